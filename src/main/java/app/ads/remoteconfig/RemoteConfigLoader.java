@@ -1,7 +1,7 @@
 package app.ads.remoteconfig;
 
-import O3.d_2;
-import O3.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -23,7 +23,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Locale;
 
-import l5.m_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import adconfig.AdConfig;
 import adconfig.AdsTimingConfig;
 
@@ -51,14 +51,14 @@ public abstract class RemoteConfigLoader {
         startTimer();
         activity = activity1;
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        m_2 configSettings = new m_2.b_2().d(0L).c();
-        remoteConfig.r(configSettings);
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build();
+        remoteConfig.setConfigSettingsAsync(configSettings);
 
-        remoteConfig.h().c(activity1, new d_2() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(activity1, new OnCompleteListener<Boolean>() {
             @Override
-            public void a(i_2 task) {
-                if (task.q()) {
-                    boolean updated = (Boolean) task.m();
+            public void onComplete(Task<Boolean> task) {
+                if (task.isSuccessful()) {
+                    boolean updated = (Boolean) task.getResult();
                     Log.e("firebase----", "remort_data_success");
                     MyApplicatioviden.analytics.logEvent("remort_data_success", new Bundle());
 
@@ -214,7 +214,7 @@ public abstract class RemoteConfigLoader {
                     // The flag is written only once, on the first successful load, and is never
                     // cleared here.
                     if (!AdConfig.getInstance().getBoolean(activity, "firsttime_load")) {
-                        AdConfig.getInstance().setBoolean(activity, "firsttime_load", true);
+                        AdConfig.getInstance().putBoolean(activity, "firsttime_load", true);
                     }
 
                     Log.e("firebase----", "ads_neon_app_openads_ids---" + AdConfig.appOpenAdIds);
@@ -286,9 +286,9 @@ public abstract class RemoteConfigLoader {
                     if (AdConfig.languageNativeAdShow.equals("yes")) {
                         if (!AdConfig.getInstance().getBoolean(activity, "icc_cklang")) {
                             if (AdConfig.languageBigNativeShow.equals("yes")) {
-                                SE_LanguageActivity.preloadNativeAd(AdConfig.languageBigNativeIds, activity);
+                                SE_LanguageActivity.loadLanguageAd(AdConfig.languageBigNativeIds, activity);
                             } else {
-                                SE_LanguageActivity.preloadNativeAd(AdConfig.languageNativeBannerIds, activity);
+                                SE_LanguageActivity.loadLanguageAd(AdConfig.languageNativeBannerIds, activity);
                             }
                         }
                     }

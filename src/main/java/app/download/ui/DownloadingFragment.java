@@ -269,8 +269,9 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
                     return;
                 }
                 // editMode 1 means the row checkboxes are shown and 0 means they are hidden.
-                // Leaving edit mode resets the labels and redraws the list, while entering it only
-                // flips the flag and the icon state.
+                // Leaving edit mode hides the bar, resets the labels and redraws the list, while
+                // entering it flips the flag, shows the bar with select all and delete, and
+                // selects the icon.
                 if (this.adapter.getEditMode() == 1) {
                     this.adapter.setEditMode(0);
                     this.toolbarLayout.setVisibility(View.INVISIBLE);
@@ -287,7 +288,7 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
                     this.editIcon.setSelected(false);
                 } else {
                     this.adapter.setEditMode(1);
-                    this.toolbarLayout.setVisibility(View.INVISIBLE);
+                    this.toolbarLayout.setVisibility(View.VISIBLE);
                     this.editIcon.setSelected(true);
                 }
                 return;

@@ -1,10 +1,12 @@
 package com.daldelin.hdvideodownloaderfast.privatevideo;
 
-import P2.f_2;
-import P2.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
-import ads.AdConfig;
-import ads.AdsTimingConfig;
+import adconfig.AdConfig;
+import adconfig.AdsTimingConfig;
 
 import base.BaseActivity;
 
@@ -51,6 +53,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.ContentFrameLayout;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.daldelin.hdvideodownloaderfast.privatevideo.AdvanceImplimentsADS.AdvanceAct_GOOGLE_Splashactivity;
 import com.daldelin.hdvideodownloaderfast.privatevideo.AdvanceImplimentsADS.Advance_Adsopenads.Advance_GOOGLECalAppOpen_Ads;
@@ -67,9 +72,12 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.InstallState;
-
-import q.p_2;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 @SuppressLint("WrongConstant")
 public class daldelin_Mainactivity extends BaseActivity implements View.OnClickListener {
@@ -114,7 +122,7 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
 
 
     // variable for AppUpdateManager
-    q4.b_2 updateManager;
+    AppUpdateManager updateManager;
 
 
 
@@ -129,15 +137,15 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
 
 
     // This is the callback for the Play Core in-app update flow
-    t4.b_2 installListener = state -> onInstallStateChanged(state);
+    InstallStateUpdatedListener installListener = state -> onInstallStateChanged(state);
 
     // Asks the user to grant the permissions in the app settings.
     private void showPermissionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.n("Required Permissions");
-        builder.d(false);
-        builder.g("This app require permission to use all feature. Grant them in app settings.");
-        builder.l("Take Me To SETTINGS", new DialogInterface.OnClickListener() {
+        builder.setTitle("Required Permissions");
+        builder.setCancelable(false);
+        builder.setMessage("This app require permission to use all feature. Grant them in app settings.");
+        builder.setPositiveButton("Take Me To SETTINGS", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -151,13 +159,13 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
 
             }
         });
-        builder.i("Cancle", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancle", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.buttonTextColor));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.buttonTextColor));
@@ -168,15 +176,15 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
 
     //check permission of external storage
     private boolean hasStoragePermission() {
-        int res = K.a_2.a(this,
+        int res = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        int res2 = K.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        K.a_2.a(this, Manifest.permission.READ_MEDIA_IMAGES);
-        K.a_2.a(this, Manifest.permission.READ_MEDIA_VIDEO);
+        int res2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES);
+        ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO);
         if ((res == PackageManager.PERMISSION_GRANTED) && (res2 == PackageManager.PERMISSION_GRANTED)) {
             return true;
         } else {
-            return K.a_2.a(this, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED;
         }
     }
 
@@ -198,23 +206,23 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
 
         smallAdLayout = (RelativeLayout) findViewById(R.id.small_native);
         smallAdContainer = (FrameLayout) findViewById(R.id.small_ad_container);
-        String adm = AdConfig.splashAdsFlag;
+        String adm = AdConfig.splashAppOpenShow;
         // When splash ads are enabled, the small native ad loads only if the splash reached state
         // 2; in any other state the layout is left as the XML defines it.
         if ((adm.matches("yes"))) {
             int dis = AdvanceAct_GOOGLE_Splashactivity.splashState;
             if (dis == 2) {
-                String nh = AdConfig.smallNativeFlag;
+                String nh = AdConfig.smallNativeMainShow;
                 if (nh.equals("yes")) {
-                    loadSmallNativeAd(smallAdContainer, AdConfig.smallNativeId);
+                    loadSmallNativeAd(smallAdContainer, AdConfig.mainNativeBannerIds);
                 } else {
                     smallAdLayout.setVisibility(View.GONE);
                 }
             }
-        } else if (AdConfig.homeAdsFlag.matches("yes")) {
-            String nh = AdConfig.smallNativeFlag;
+        } else if (AdConfig.regularSmallNativeMainShow.matches("yes")) {
+            String nh = AdConfig.smallNativeMainShow;
             if (nh.equals("yes")) {
-                loadSmallNativeAd(smallAdContainer, AdConfig.smallNativeId);
+                loadSmallNativeAd(smallAdContainer, AdConfig.mainNativeBannerIds);
             } else {
                 smallAdLayout.setVisibility(View.GONE);
             }
@@ -248,12 +256,12 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p_2 popupMenu = new p_2(daldelin_Mainactivity.this, menuButton);
+                PopupMenu popupMenu = new PopupMenu(daldelin_Mainactivity.this, menuButton);
 
                 //inflating menu from xml resource
-                popupMenu.b().inflate(R.menu.popup_menu, popupMenu.a());
+                popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
                 //adding click listener
-                popupMenu.c(new p_2.c_2() {
+                popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         // Menu items are matched by their displayed title, so a changed or
@@ -288,7 +296,7 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
                     }
                 });
 
-                popupMenu.d();
+                popupMenu.show();
             }
         }); // to show on menu button click
 
@@ -296,7 +304,7 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
         addVideoUrlPatterns();
 
 
-        MyApplicatioviden.analytics.a("daldelin_Mainactivity_onCreate", new Bundle());
+        MyApplicatioviden.analytics.logEvent("daldelin_Mainactivity_onCreate", new Bundle());
     }
 
     // regex patterns of video urls to detect
@@ -326,10 +334,10 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
 
         // The rationale result does not change the flow; both permissions are always requested
         // together with request code 1, which onRequestPermissionsResult handles.
-        if (J.b_2.s(this, permission1)) {
-            J.b_2.s(this, permission2);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission1)) {
+            ActivityCompat.shouldShowRequestPermissionRationale(this, permission2);
         }
-        J.b_2.r(this,
+        ActivityCompat.requestPermissions(this,
                 new String[]{permission1, permission2},
                 1);
     }
@@ -341,8 +349,8 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
                         "App Update Almost done.",
                         Snackbar.LENGTH_LONG);
         snackbar.setAction("RESTART", view -> completeUpdate(view));
-        snackbar.n0(getResources().getColor(R.color.accentColor));
-        snackbar.V();
+        snackbar.setActionTextColor(getResources().getColor(R.color.accentColor));
+        snackbar.show();
     }
 
     @Override
@@ -456,8 +464,8 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
 
                     // Enter in the URL box needs WRITE_EXTERNAL_STORAGE; without it the permission
                     // is requested with code 0, and the key is not consumed.
-                    if(K.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
-                        J.b_2.r(daldelin_Mainactivity.this,
+                    if(ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
+                        ActivityCompat.requestPermissions(daldelin_Mainactivity.this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 0);
                         return false;
@@ -536,7 +544,7 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
     protected void attachBaseContext(Context newBase) {
         // Wraps the base context so the locale chosen through LocaleHelper applies to this
         // activity's resources.
-        super.attachBaseContext(LocaleHelper.wrap(newBase));
+        super.attachBaseContext(LocaleHelper.onAttach(newBase));
     }
 
 
@@ -566,13 +574,13 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
 
         showExitDialog();
 
-        MyApplicatioviden.analytics.a("downloader_Mainactivity_onBackPressed", new Bundle());
+        MyApplicatioviden.analytics.logEvent("downloader_Mainactivity_onBackPressed", new Bundle());
     }
 
     @Override
     public void onDestroy() {
 
-        MyApplicatioviden.analytics.a("allvideodownlo_Mainactivity_onDestroy", new Bundle());
+        MyApplicatioviden.analytics.logEvent("allvideodownlo_Mainactivity_onDestroy", new Bundle());
         super.onDestroy();
     }
 
@@ -633,7 +641,7 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
     public void onPause() {
         super.onPause();
 
-        MyApplicatioviden.analytics.a("daldelin_Mainactivity_onPause", new Bundle());
+        MyApplicatioviden.analytics.logEvent("daldelin_Mainactivity_onPause", new Bundle());
     }
 
     Handler permissionHandler;
@@ -676,20 +684,20 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
     public void onResume() {
         super.onResume();
 
-        MyApplicatioviden.analytics.a("daldelin_Mainactivity_onResume", new Bundle());
+        MyApplicatioviden.analytics.logEvent("daldelin_Mainactivity_onResume", new Bundle());
     }
 
 
     @Override
     protected void onStart() {
         super.onStart();
-        MyApplicatioviden.analytics.a("daldelin_Mainactivity_onStart", new Bundle());
+        MyApplicatioviden.analytics.logEvent("daldelin_Mainactivity_onStart", new Bundle());
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        MyApplicatioviden.analytics.a("daldelin_Mainactivity_onStop", new Bundle());
+        MyApplicatioviden.analytics.logEvent("daldelin_Mainactivity_onStop", new Bundle());
     }
 
 
@@ -712,9 +720,9 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
 
     private boolean hasPermissionGranted() {
         Log.e("kkk......", "hasPermissionGranted...:");
-        int res = K.a_2.a(this,
+        int res = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        int res2 = K.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int res2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return (res == PackageManager.PERMISSION_GRANTED) && (res == PackageManager.PERMISSION_GRANTED)
                 && (res2 == PackageManager.PERMISSION_GRANTED);
     }
@@ -725,16 +733,16 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
     /*BIG_AD TEMPLATE */
     private void loadBigNativeAd(String adid) {
         Log.e("google_ads--", "adsid  " + adid);
-        P2.e_2.a_2 builder = new P2.e_2.a_2(this, adid);
+        AdLoader.Builder builder = new AdLoader.Builder(this, adid);
         Bundle extras = new Bundle();
 
         // The same content-rating extra is added to both big and small native ad requests through
         // the AdMob adapter.
-        extras.putString("ads_neon_max_ad_content_rating", AdConfig.maxContentRating);
+        extras.putString("ads_neon_max_ad_content_rating", AdConfig.maxAdContentRating);
 
-        f_2 adRequest = new f_2.a_2().b(AdMobAdapter.class, extras).c();
+        AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 
-        builder.c(new NativeAd.OnNativeAdLoadedListener() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
                         Log.e("google_ads--", "Big_Native_onNativeAdLoaded");
@@ -748,24 +756,24 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
                         bigAdContainer.addView(adView);
                     }
                 })
-                .e(new P2.c_2() {
+                .withAdListener(new AdListener() {
                     @Override
-                    public void e(l_2 loadAdError) {
-                        super.e(loadAdError);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
                         Log.e("google_ads--", "Big_Native_onAdFailedToLoad" + loadAdError);
                     }
 
                     @Override
-                    public void v0() {
-                        super.v0();
+                    public void onAdClicked() {
+                        super.onAdClicked();
                         // A click opens an outside page; this flag stops the app-open ad on
                         // return, and a new ad is requested so the clicked one is replaced.
                         Advance_GOOGLECalAppOpen_Ads.suppressNext = true;
                         Log.e("google_ads--", "Big_Native_onAdClicked");
-                        loadBigNativeAd(AdConfig.bigNativeId);
+                        loadBigNativeAd(AdConfig.exitNativeAdIds);
                     }
                 })
-                .a().a(adRequest);
+                .build().loadAd(adRequest);
     }
 
 
@@ -792,33 +800,33 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 
         // If there's no ad icon, then hide the icon view.
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         // Set other ad assets.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
 
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.a());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
 
 
         }
 
         // hide call to action button if there's no call to action text.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getCallToActionView()).setText(nativeAd.b());
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
 
@@ -830,9 +838,9 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
     /*SMALL_AD_TEMPLATE*/
 
     private void loadSmallNativeAd(FrameLayout fr, String adid) {
-        P2.e_2 adLoader =
-                new P2.e_2.a_2(this, adid)
-                        .c(
+        AdLoader adLoader =
+                new AdLoader.Builder(this, adid)
+                        .forNativeAd(
                                 new NativeAd.OnNativeAdLoadedListener() {
                                     @Override
                                     public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
@@ -846,10 +854,10 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
                                         fr.addView(adView);
                                     }
                                 })
-                        .e(new P2.c_2() {
+                        .withAdListener(new AdListener() {
                             @Override
-                            public void e(l_2 loadAdError) {
-                                super.e(loadAdError);
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                super.onAdFailedToLoad(loadAdError);
                                 // The whole small-ad layout is hidden on failure so no empty frame
                                 // stays on screen.
                                 smallAdLayout.setVisibility(View.GONE);
@@ -857,28 +865,28 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
                             }
 
                             @Override
-                            public void h() {
-                                super.h();
+                            public void onAdLoaded() {
+                                super.onAdLoaded();
                                 Log.e("google_ads--", "Small_Native_onAdLoad");
                             }
 
                             @Override
-                            public void v0() {
-                                super.v0();
+                            public void onAdClicked() {
+                                super.onAdClicked();
                                 Advance_GOOGLECalAppOpen_Ads.suppressNext = true;
                                 Log.e("google_ads--", "Small_Native_onAdClicked");
                                 // Same as the big ad: suppress the app-open ad on return and
                                 // replace the clicked ad with a fresh request.
-                                loadSmallNativeAd(smallAdContainer, AdConfig.smallNativeId);
+                                loadSmallNativeAd(smallAdContainer, AdConfig.mainNativeBannerIds);
                             }
                         })
-                        .a();
+                        .build();
         Bundle extras = new Bundle();
 
-        extras.putString("ads_neon_max_ad_content_rating", AdConfig.maxContentRating);
+        extras.putString("ads_neon_max_ad_content_rating", AdConfig.maxAdContentRating);
 
-        f_2 adRequest = new f_2.a_2().b(AdMobAdapter.class, extras).c();
-        adLoader.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+        adLoader.loadAd(adRequest);
     }
 
     public void populateSmallNativeAd(NativeAd nativeAd, NativeAdView adView) {
@@ -890,32 +898,32 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
-        if (nativeAd.a() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
 
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.a());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
 
 
         }
 
         // If there's no ad icon, then hide the icon view.
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         // hide call to action button if there's no call to action text.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getCallToActionView()).setText(nativeAd.b());
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
 
@@ -926,30 +934,30 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
 
     public void setupUpdateManager() {
 
-        updateManager = q4.c_2.a(this);
-        updateManager.b().f(result -> startUpdateFlow((q4.a_2) result));
+        updateManager = AppUpdateManagerFactory.create(this);
+        updateManager.getAppUpdateInfo().addOnSuccessListener(result -> startUpdateFlow((AppUpdateInfo) result));
 
         // The listener is registered here; nothing in this class unregisters it.
-        updateManager.c(installListener);
+        updateManager.registerListener(installListener);
     }
 
 
     //method to complete the update process
     private void completeUpdate(View view) {
         // Finishes installing the downloaded update, which restarts the app.
-        updateManager.a();
+        updateManager.completeUpdate();
     }
 
 
     // start a flexible update when one is available
-    private void startUpdateFlow(q4.a_2 info) {
+    private void startUpdateFlow(AppUpdateInfo info) {
         // A flexible update is started only when the availability code is 2 and either update type
         // 1 or type 0 is allowed.
-        if ((info.c() == 2) &&
-                (info.a(1) || info.a(0))) {
+        if ((info.updateAvailability() == 2) &&
+                (info.isUpdateTypeAllowed(1) || info.isUpdateTypeAllowed(0))) {
             try {
                 // The result arrives in onActivityResult under updateRequestCode (111).
-                updateManager.d(info, this, q4.d_2.d(0).b(true).a(), updateRequestCode);
+                updateManager.startUpdateFlowForResult(info, this, AppUpdateOptions.newBuilder(0).setAllowAssetPackDeletion(true).build(), updateRequestCode);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -959,10 +967,10 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
     // offer a restart once the update has been downloaded
     private void onInstallStateChanged(InstallState state) {
 
-        state.c();
+        state.installStatus();
         // Install status 11 means the download has finished; the snackbar then offers a restart to
         // finish installing.
-        if (state.c() == 11) {
+        if (state.installStatus() == 11) {
             showUpdateSnackbar();
         }
 
@@ -982,12 +990,12 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
 
 
     /**
-     * The layout and the wiring depend on AdConfig.exitFullMediaFlag; both branches must match the
+     * The layout and the wiring depend on AdConfig.exitDialogAdShow; both branches must match the
      * view ids in the chosen layout, or findViewById returns null and setting a listener throws.
      */
     public void setupExitDialog() {
         exitDialog = new BottomSheetDialog(this, R.style.SheetDialog);
-        if (AdConfig.exitFullMediaFlag.equals("yes")) {
+        if (AdConfig.exitDialogAdShow.equals("yes")) {
             bottomSheetView = getLayoutInflater().inflate(R.layout.exit_dialog_full_media, null);
         } else {
             bottomSheetView = getLayoutInflater().inflate(R.layout.exit_dialog_ad_ads_sized, null);
@@ -1007,7 +1015,7 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
         // setCancelable(true) is set above.
         exitDialog.setCanceledOnTouchOutside(false);
 
-        if (AdConfig.exitFullMediaFlag.equals("yes")) {
+        if (AdConfig.exitDialogAdShow.equals("yes")) {
             TextView cancel_button = (TextView) bottomSheetView.findViewById(R.id.tv_exit_dialog_no);
             adSpacer = (Space) bottomSheetView.findViewById(R.id.ad_spacer);
             bigAdLoadingText = (TextView) bottomSheetView.findViewById(R.id.tv_loading);
@@ -1036,7 +1044,7 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
             adSpacer.setLayoutParams(params);
             // The big ad is requested while the dialog is built, so it can already be loaded when
             // the user presses back.
-            loadBigNativeAd(AdConfig.bigNativeId);
+            loadBigNativeAd(AdConfig.exitNativeAdIds);
         } else {
 
 

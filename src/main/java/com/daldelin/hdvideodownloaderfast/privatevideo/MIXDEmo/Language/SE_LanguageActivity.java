@@ -34,7 +34,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import config.AdConfig;
+import adconfig.AdConfig;
 import locale.LocaleHelper;
 
 import java.util.Locale;
@@ -100,10 +100,10 @@ public class SE_LanguageActivity extends AppCompatActivity {
                         // If the current activity is missing or finishing too, this falls through
                         // and the ad is shown with the finishing requester.
                         if (currentActivity != null && !currentActivity.isFinishing()) {
-                            // AdConfig.bigNativeEnabled picks the layout here and in showNativeAd
+                            // AdConfig.languageBigNativeShow picks the layout here and in showNativeAd
                             // and populateNativeAd, so all three must see the same value for the
                             // ad to land in the right frame.
-                            if (AdConfig.bigNativeEnabled.equals("yes")) {
+                            if (AdConfig.languageBigNativeShow.equals("yes")) {
                                 bigAdContainer.setVisibility(View.VISIBLE);
                                 showNativeAd(currentActivity, bigAdFrame);
                             } else {
@@ -115,7 +115,7 @@ public class SE_LanguageActivity extends AppCompatActivity {
                             return;
                         }
                     }
-                    if (AdConfig.bigNativeEnabled.equals("yes")) {
+                    if (AdConfig.languageBigNativeShow.equals("yes")) {
                         bigAdContainer.setVisibility(View.VISIBLE);
                         showNativeAd(activity, bigAdFrame);
                     } else {
@@ -150,7 +150,7 @@ public class SE_LanguageActivity extends AppCompatActivity {
                 AdConfig.nativeAdLoading = false;
                 AdConfig.nativeAd = null;
                 // Marks the click for the app-open ad code.
-                Advance_GOOGLECalAppOpen_Ads.isAdClicked = true;
+                Advance_GOOGLECalAppOpen_Ads.suppressNext = true;
             }
         }).build().loadAd(request);
     }
@@ -165,7 +165,7 @@ public class SE_LanguageActivity extends AppCompatActivity {
         adView.setBodyView(adView.findViewById(R.id.ad_body));
 
         // Only the big layout has a media view; the small layout never goes through this branch.
-        if (AdConfig.bigNativeEnabled.equals("yes")) {
+        if (AdConfig.languageBigNativeShow.equals("yes")) {
             MediaView mediaView = adView.findViewById(R.id.ad_media);
             ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
             // Media height is a fifth of the screen, at least 300px
@@ -232,7 +232,7 @@ public class SE_LanguageActivity extends AppCompatActivity {
         contentLayout.setVisibility(View.GONE);
         titleText.setVisibility(View.GONE);
         NativeAdView adView;
-        if (AdConfig.bigNativeEnabled.equals("yes")) {
+        if (AdConfig.languageBigNativeShow.equals("yes")) {
             adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.layout_full_ad_purchase, null);
         } else {
             adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.layout_small_ad_purchase, null);
@@ -260,8 +260,8 @@ public class SE_LanguageActivity extends AppCompatActivity {
         // Stored statically because populateNativeAd, which is static, sizes the media view from
         // it.
         screenHeight = displayMetrics.heightPixels;
-        if (AdConfig.languageNativeEnabled.equals("yes")) {
-            if (AdConfig.bigNativeEnabled.equals("yes")) {
+        if (AdConfig.languageNativeAdShow.equals("yes")) {
+            if (AdConfig.languageBigNativeShow.equals("yes")) {
                 // The spacer gets the same height as the media view, a fifth of the screen with a
                 // 300px floor, so the space reserved matches the ad.
                 ViewGroup.LayoutParams layoutParams = adSpacer.getLayoutParams();
@@ -279,14 +279,14 @@ public class SE_LanguageActivity extends AppCompatActivity {
                     Log.e("google_ads--", "Show_big_native_ads  ");
                     showNativeAd(this, bigAdFrame);
                 } else if (!AdConfig.nativeAdLoading) {
-                    loadLanguageAd(AdConfig.bigNativeAdId, this);
+                    loadLanguageAd(AdConfig.languageBigNativeIds, this);
                 }
             } else if (AdConfig.nativeAd != null && AdConfig.nativeAdLoaded) {
                 smallAdContainer.setVisibility(View.VISIBLE);
                 Log.e("google_ads--", "Show_small_native_ads  ");
                 showNativeAd(this, smallAdFrame);
             } else if (!AdConfig.nativeAdLoading) {
-                loadLanguageAd(AdConfig.smallNativeAdId, this);
+                loadLanguageAd(AdConfig.languageNativeBannerIds, this);
             }
         }
     }
@@ -325,12 +325,12 @@ public class SE_LanguageActivity extends AppCompatActivity {
         // a second time, under a different extra key.
         startActivity(new Intent(SE_LanguageActivity.this, ActAdvance__GOOGLEPreHelpactivity.class).putExtra("ic_neonisfromsplash", fromSplash));
         Log.e("Firebase_ads_Demo--", "Lang_Act_onBackpress");
-        MyApplicatioviden.eventLogger.logEvent("Lang_Act_onBackpress", new Bundle());
+        MyApplicatioviden.analytics.logEvent("Lang_Act_onBackpress", new Bundle());
         if (fromSplash) {
             startActivity(new Intent(SE_LanguageActivity.this, ActAdvance__GOOGLEPreHelpactivity.class).putExtra("isfromsplash", fromSplash));
         }
         finish();
-        MyApplicatioviden.eventLogger.logEvent("SE_LanguageActivity_onBackPressed", new Bundle());
+        MyApplicatioviden.analytics.logEvent("SE_LanguageActivity_onBackPressed", new Bundle());
     }
 
     /**
@@ -381,11 +381,11 @@ public class SE_LanguageActivity extends AppCompatActivity {
 
         // Starts loading the next screen's ad here so it has time to be ready before the user
         // leaves.
-        if (AdConfig.preHelpAdEnabled.equals("yes")) {
-            if (AdConfig.preHelpAdSecondary.equals("yes")) {
-                ActAdvance__GOOGLEPreHelpactivity.loadAd(AdConfig.preHelpSecondaryAdId, this);
+        if (AdConfig.helpNativeAdShow.equals("yes")) {
+            if (AdConfig.helpBigNativeShow.equals("yes")) {
+                ActAdvance__GOOGLEPreHelpactivity.loadAd(AdConfig.helpBigNativeIds, this);
             } else {
-                ActAdvance__GOOGLEPreHelpactivity.loadAd(AdConfig.preHelpPrimaryAdId, this);
+                ActAdvance__GOOGLEPreHelpactivity.loadAd(AdConfig.helpNativeBannerIds, this);
             }
         }
 
@@ -890,38 +890,38 @@ public class SE_LanguageActivity extends AppCompatActivity {
 
             }
         });
-        MyApplicatioviden.eventLogger.logEvent("SE_LanguageActivity_onCreate", new Bundle());
+        MyApplicatioviden.analytics.logEvent("SE_LanguageActivity_onCreate", new Bundle());
         setupAdViews();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MyApplicatioviden.eventLogger.logEvent("SE_LanguageActivity_onDestroy", new Bundle());
+        MyApplicatioviden.analytics.logEvent("SE_LanguageActivity_onDestroy", new Bundle());
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MyApplicatioviden.eventLogger.logEvent("SE_LanguageActivity_onPause", new Bundle());
+        MyApplicatioviden.analytics.logEvent("SE_LanguageActivity_onPause", new Bundle());
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MyApplicatioviden.eventLogger.logEvent("SE_LanguageActivity_onResume", new Bundle());
+        MyApplicatioviden.analytics.logEvent("SE_LanguageActivity_onResume", new Bundle());
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        MyApplicatioviden.eventLogger.logEvent("SE_LanguageActivity_onStart", new Bundle());
+        MyApplicatioviden.analytics.logEvent("SE_LanguageActivity_onStart", new Bundle());
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        MyApplicatioviden.eventLogger.logEvent("SE_LanguageActivity_onStop", new Bundle());
+        MyApplicatioviden.analytics.logEvent("SE_LanguageActivity_onStop", new Bundle());
     }
 
 }

@@ -1,0 +1,42 @@
+package com.daldelin.hdvideodownloaderfast.privatevideo.dvideb;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.SearchHistorymovey;
+
+/** The app's database: the search history, one row per address, newest time kept. */
+public class DBConmovetroller extends SQLiteOpenHelper {
+    private static DBConmovetroller instance;
+
+    private DBConmovetroller(Context context) {
+        super(context, "video_downloader.db", null, 1);
+    }
+
+    public static synchronized DBConmovetroller getInstance(Context context) {
+        if (instance == null) {
+            instance = new DBConmovetroller(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE search_history (url TEXT PRIMARY KEY, title TEXT, time INTEGER)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    /** Adds the address to the history, or moves it to now when it is there already. */
+    public void newOrUpdate(SearchHistorymovey history) {
+        ContentValues values = new ContentValues();
+        values.put("url", history.url);
+        values.put("title", history.title);
+        values.put("time", System.currentTimeMillis());
+        getWritableDatabase().insertWithOnConflict("search_history", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+}

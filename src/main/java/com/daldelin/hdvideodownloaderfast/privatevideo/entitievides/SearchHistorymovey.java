@@ -1,0 +1,12 @@
+package com.daldelin.hdvideodownloaderfast.privatevideo.entitievides;
+
+/** A searched address, kept in the search history. */
+public class SearchHistorymovey {
+    public String title;
+    public String url;
+
+    public SearchHistorymovey(String title, String url) {
+        this.title = title;
+        this.url = url;
+    }
+}
