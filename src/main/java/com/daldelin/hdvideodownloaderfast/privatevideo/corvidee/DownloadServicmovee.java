@@ -98,11 +98,10 @@ public class DownloadServicmovee extends Service {
         DownloadFileManager.getInstance().getDownloadFile(entry.name).delete();
     }
 
+    /** The entry is the controller's own record, so setting its status is saving it. */
     private void changed(DownloadEntrmovey entry, DownloadStatus status) {
         entry.status = status;
-        DownloadController controller = DownloadController.getInstance(this);
-        controller.updateEntry(entry);
-        controller.notifyChanged(entry);
+        DownloadController.getInstance(this).notifyChanged(entry);
     }
 
     @Override
