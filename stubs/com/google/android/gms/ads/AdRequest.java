@@ -3,20 +3,16 @@ package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-/** An ad request; the stand-in keeps the network extras it was built with. */
+/** An ad request; the stand-in serves every request alike, whatever its network extras. */
 public class AdRequest {
-    final Bundle networkExtras = new Bundle();
 
     public static class Builder {
-        private final AdRequest request = new AdRequest();
-
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
-            request.networkExtras.putBundle(adapterClass.getName(), extras);
             return this;
         }
 
         public AdRequest build() {
-            return request;
+            return new AdRequest();
         }
     }
 }
