@@ -119,16 +119,28 @@ public abstract class RemoteConfigLoader {
                         AdConfig.interstitialAdIds = ads_neon_google_interstitial_ids;
 
                     // Integer.parseInt throws NumberFormatException on any non-numeric text such
-                    // as "5s". That would leave the callback here, and the fields below would not
-                    // be applied.
-                    if (!ads_neonginter_max_inter_ads_show.matches(""))
-                        AdsTimingConfig.maxInterstitialShows = Integer.parseInt(ads_neonginter_max_inter_ads_show);
+                    // as "5s". Such a value is skipped like an empty one, so the field keeps its
+                    // current value and the fields below are still applied.
+                    try {
+                        if (!ads_neonginter_max_inter_ads_show.matches(""))
+                            AdsTimingConfig.maxInterstitialShows = Integer.parseInt(ads_neonginter_max_inter_ads_show);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
 
-                    if (!ads_neonginter_gapbetweentwointer.matches(""))
-                        AdsTimingConfig.interstitialGap = Integer.parseInt(ads_neonginter_gapbetweentwointer);
+                    try {
+                        if (!ads_neonginter_gapbetweentwointer.matches(""))
+                            AdsTimingConfig.interstitialGap = Integer.parseInt(ads_neonginter_gapbetweentwointer);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
 
-                    if (!ads_neonginter_CountDownTimer.matches(""))
-                        AdsTimingConfig.countDownTimer = Integer.parseInt(ads_neonginter_CountDownTimer);
+                    try {
+                        if (!ads_neonginter_CountDownTimer.matches(""))
+                            AdsTimingConfig.countDownTimer = Integer.parseInt(ads_neonginter_CountDownTimer);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
 
                     // Boolean.parseBoolean gives true only for "true" in any letter case. Any
                     // other non-empty text sets firstTime to false.
@@ -339,12 +351,14 @@ public abstract class RemoteConfigLoader {
     }
 
     /**
-     * One Dialog is reused across calls. It is bound to the activity that was current when it was
-     * first created, not to later activities passed to fetch.
+     * One Dialog is reused across calls for the same activity. When a later fetch has passed
+     * another activity, a new Dialog is made on it, so the dialog never shows on a window that is
+     * gone.
      */
     public static void showDialog() {
-        if (loadingDialog == null) {
+        if (loadingDialog == null || loadingDialog.getOwnerActivity() != activity) {
             loadingDialog = new Dialog(activity);
+            loadingDialog.setOwnerActivity(activity);
         }
         // setContentView replaces the content on every call, which is why the button listener is
         // attached again at the end.
@@ -368,12 +382,15 @@ public abstract class RemoteConfigLoader {
 
 
     /**
-     * Each call builds a new Runnable and posts it without removing an earlier one. Only the
-     * newest task can be removed by stopTimer, since timerTask is overwritten.
+     * Each call removes the earlier task before it builds and posts a new Runnable, so only one
+     * task ticks and stopTimer, which removes timerTask, always reaches it.
      */
     public static void startTimer() {
         // Reset the timer-related variables
         elapsedSeconds = 0;
+        if (timerTask != null) {
+            timerHandler.removeCallbacks(timerTask);
+        }
 
         timerTask = new Runnable() {
             @Override

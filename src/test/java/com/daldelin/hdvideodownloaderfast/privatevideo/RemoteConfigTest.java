@@ -6,13 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentCallbacks2;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -206,17 +206,33 @@ public class RemoteConfigTest extends RobolectricBase {
     }
 
     @Test
-    public void nonNumericTimingValueStopsTheApplyingAtThatLine() throws Exception {
-        AdConfig.mainNativeBannerIds = "held";
-        AdsTimingConfig.countDownTimer = 4;
-        remoteConfig("ads_neon_google_interstitial_ids", "inter", "ads_neonginter_gapbetweentwointer", "5s",
-                "ads_neonginter_CountDownTimer", "9", "ads_neonmainact_google_native_banner_ids", "main", "firsttime", "yes");
+    public void nonNumericTimingValueKeepsItsFieldAndTheRestIsApplied() throws Exception {
+        AdsTimingConfig.interstitialGap = 4;
+        remoteConfig("ads_neonginter_gapbetweentwointer", "5s", "ads_neonginter_CountDownTimer", "9",
+                "ads_neonmainact_google_native_banner_ids", "main");
         RemoteConfigLoader.fetch(host());
-        assertThrows(NumberFormatException.class, RobolectricBase::idle);
-        assertEquals("inter", AdConfig.interstitialAdIds);
-        assertEquals(4, AdsTimingConfig.countDownTimer);
-        assertEquals("held", AdConfig.mainNativeBannerIds);
-        assertTrue(AdsTimingConfig.firstTime);
+        idle();
+        assertEquals(4, AdsTimingConfig.interstitialGap);
+        assertEquals(9, AdsTimingConfig.countDownTimer);
+        assertEquals("main", AdConfig.mainNativeBannerIds);
+        assertFalse(RemoteConfigLoader.timerRunning);
+    }
+
+    @Test
+    public void updatePromptOfALaterFetchShowsOnThatFetchsScreen() throws Exception {
+        remoteConfig("updatenow", "yes");
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        RemoteConfigLoader.fetch(first.get());
+        idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        first.pause().stop().destroy();
+
+        Activity second = host();
+        RemoteConfigLoader.fetch(second);
+        idle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertSame(second, ((ContextWrapper) prompt.getContext()).getBaseContext());
     }
 
     @Test
