@@ -142,13 +142,13 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
     public void loadDownloads() {
         LogUtil.log("FragmentVideoDownloadingtime1===" + System.currentTimeMillis());
         if (this.activity != null) {
-            // The list is rebuilt off the main thread, and the result reaches the views only
-            // through uiHandler message 1. The worker reassigns downloadEntries, which the adapter
-            // also reads, so the swap and the adapter rebuild are not ordered against each other.
+            // The list is rebuilt off the main thread in its own variable, and reaches
+            // downloadEntries and the views only through uiHandler message 1, on the main thread,
+            // so the adapter never reads a list that is still being built.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    downloadEntries = DownloadController.getInstance(activity).getDownloadingEntries();
+                    ArrayList downloadEntries = DownloadController.getInstance(activity).getDownloadingEntries();
                     // Each entry from the controller's downloading list is swapped in place for
                     // the record returned by queryEntry with the same id. The size never changes,
                     // so index i stays valid. When queryEntry returns null, the original entry is
@@ -162,7 +162,7 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
                     }
                     // Message 1 is the only signal handleMessage acts on. Any other value of what
                     // is ignored.
-                    uiHandler.sendEmptyMessage(1);
+                    uiHandler.obtainMessage(1, downloadEntries).sendToTarget();
                 }
             }).start();
             LogUtil.log("FragmentVideoDownloadingtime2===" + System.currentTimeMillis());
@@ -174,14 +174,17 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
         public void handleMessage(Message paramAnonymousMessage) {
             super.handleMessage(paramAnonymousMessage);
             if (paramAnonymousMessage.what == 1) {
+                downloadEntries = (ArrayList) paramAnonymousMessage.obj;
                 LogUtil.log("Downloading\u8bb0\u5f55\uff1a===" + downloadEntries.size());
                 // When the list has entries, a fresh adapter is built each time, which throws away
-                // its edit mode, selected count and tracked checkboxes. When the list is empty,
-                // only the edit icon and the empty view change, so the list keeps whatever adapter
-                // it had before.
+                // its edit mode, selected count and tracked checkboxes, and the edit icon shows
+                // over the list. When the list is empty, only the edit icon and the empty view
+                // change, so the list keeps whatever adapter it had before.
                 if ((downloadEntries != null) && (downloadEntries.size() != 0)) {
                     adapter = new DownloadAdapter();
                     listView.setAdapter(adapter);
+                    editIcon.setVisibility(View.VISIBLE);
+                    emptyView.setVisibility(View.GONE);
                 } else {
                     editIcon.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
@@ -258,20 +261,21 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
             }
             case 2131296617: {
 
-                // This dereferences adapter before the null check on the next lines, so the null
-                // check only protects the code that follows it.
-                adapter.checkBox.setVisibility(View.VISIBLE);
+                // There is nothing to edit before the first non-empty load, and no row's checkbox
+                // before the first row is bound.
+                if (this.adapter == null) {
+                    return;
+                }
+                if (adapter.checkBox != null)
+                    adapter.checkBox.setVisibility(View.VISIBLE);
 
                 adapter.setAllSelected(false);
                 adapter.setSelectedCount(0);
                 selectedCountText.setText("(" + 0 + ")");
-                if (this.adapter == null) {
-                    return;
-                }
                 // editMode 1 means the row checkboxes are shown and 0 means they are hidden.
                 // Leaving edit mode hides the bar, resets the labels and redraws the list, while
-                // entering it flips the flag, shows the bar with select all and delete, and
-                // selects the icon.
+                // entering it flips the flag, shows the bar with select all and delete, redraws
+                // the list so every row shows its checkbox, and selects the icon.
                 if (this.adapter.getEditMode() == 1) {
                     this.adapter.setEditMode(0);
                     this.toolbarLayout.setVisibility(View.INVISIBLE);
@@ -281,7 +285,7 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
                         selectAllButton.setText(getResources().getString(2131886112));
                         selectedCountText.setText("(" + 0 + ")");
                         selectedCountText.setTextColor(getResources().getColor(2131034957));
-                        getResources().getColor(2131034957);
+                        deleteText.setTextColor(getResources().getColor(2131034957));
 
                     }
                     this.adapter.notifyDataSetChanged();
@@ -289,6 +293,7 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
                 } else {
                     this.adapter.setEditMode(1);
                     this.toolbarLayout.setVisibility(View.VISIBLE);
+                    this.adapter.notifyDataSetChanged();
                     this.editIcon.setSelected(true);
                 }
                 return;
@@ -449,8 +454,8 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
             }
 
 
-            // checkBox is a single field that each getView call overwrites. The check listener
-            // toggles whichever box was bound last, not necessarily the one in its own row.
+            // checkBox is a single field that each getView call overwrites, so the check listener
+            // marks the box it is set on, buttonView, and not this field.
             checkBox = (CheckBox) ViewHolder.get(View, 2131296436);
             TextView name = (TextView) ViewHolder.get(View, 2131296954);
             name.setSelected(true);
@@ -490,12 +495,12 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
                         // argument, and moves selectedCount by exactly one. For example, checking
                         // two rows and unchecking one gives a count of 1.
                         if (entry.isChecked) {
-                            checkBox.setSelected(false);
+                            buttonView.setSelected(false);
                             entry.isChecked = false;
                             selectedCount = selectedCount - 1;
 
                         } else {
-                            checkBox.setSelected(true);
+                            buttonView.setSelected(true);
                             entry.isChecked = true;
                             selectedCount = selectedCount + 1;
                         }
@@ -527,11 +532,11 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
             }
 
 
-            // The bar still holds the previous progress from the recycled row, so the difference
-            // from currentLength is shown as bytes per second. For example, a previous value of
-            // 1,000,000 and a current length of 1,500,000 gives about 500 kB per second. This is
-            // only meaningful if refreshes are about one second apart.
-            if (bar.getProgress() != 0 && entry.status != DownloadEntrmovey.DownloadStatus.paused) {
+            // When the bar last showed this same entry, it still holds its previous progress, so
+            // the difference from currentLength is shown as bytes per second. For example, a
+            // previous value of 1,000,000 and a current length of 1,500,000 gives about 500 kB per
+            // second. This is only meaningful if refreshes are about one second apart.
+            if (bar.getProgress() != 0 && entry.id.equals(bar.getTag()) && entry.status != DownloadEntrmovey.DownloadStatus.paused) {
                 String cc = Formatter.formatShortFileSize(activity, entry.currentLength - bar.getProgress());
                 tvspeed.setText(cc + "/s");
             } else {
@@ -543,6 +548,7 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
             // in bytes within the int range.
             bar.setMax(entry.totalLength);
             bar.setProgress(entry.currentLength);
+            bar.setTag(entry.id);
             LogUtil.log("entry.currentLength===" + entry.currentLength);
 
             if (entry.status == DownloadEntrmovey.DownloadStatus.paused) {

@@ -104,11 +104,16 @@ public class DownloadsTest extends RobolectricBase {
     }
 
     /** Opens the downloads screen, with the download service that the system binds it to. */
-    private DownloadingFragment downloadsScreen() throws InterruptedException {
+    private DownloadingFragment openDownloads() {
         service = Robolectric.buildService(DownloadServicmovee.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadServicmovee.class), service.onBind(null));
         Downloadded_ent screen = Robolectric.buildActivity(Downloadded_ent.class).setup().get();
-        DownloadingFragment fragment = (DownloadingFragment) screen.getSupportFragmentManager().findFragmentById(R.id.downloads_container);
+        return (DownloadingFragment) screen.getSupportFragmentManager().findFragmentById(R.id.downloads_container);
+    }
+
+    /** The downloads screen, once its list has loaded. */
+    private DownloadingFragment downloadsScreen() throws InterruptedException {
+        DownloadingFragment fragment = openDownloads();
         waitFor(() -> fragment.adapter != null);
         shadowOf(app).clearStartedServices();
         return fragment;
@@ -164,6 +169,14 @@ public class DownloadsTest extends RobolectricBase {
         app.sendBroadcast(new Intent(DownloadServicmovee.BROADCAST));
         waitFor(() -> fragment.adapter.getCount() == 3);
 
+        entry("e.mp4", DownloadStatus.paused, 0, 100);
+        fragment.setUserVisibleHint(true);
+        for (int i = 0; i < 500 && !fragment.uiHandler.hasMessages(1); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(3, fragment.adapter.getCount());
+        waitFor(() -> fragment.adapter.getCount() == 4);
+
         int[] redraws = {0};
         fragment.adapter.registerDataSetObserver(new DataSetObserver() {
             @Override
@@ -212,6 +225,8 @@ public class DownloadsTest extends RobolectricBase {
         fragment.editIcon.performClick();
         assertEquals(View.VISIBLE, fragment.findViewById(R.id.edit_bar).getVisibility());
         assertTrue(fragment.editIcon.isSelected());
+        idle();
+        assertEquals(View.VISIBLE, fragment.listView.getChildAt(0).findViewById(R.id.check_box).getVisibility());
 
         fragment.findViewById(R.id.select_all_button).performClick();
         assertTrue(entries[0].isChecked && entries[1].isChecked);
@@ -241,8 +256,25 @@ public class DownloadsTest extends RobolectricBase {
         for (int i = 0; i < taps.length; i++) {
             taps[i].toggle();
             assertEquals(counts[i], fragment.selectedCountText.getText().toString());
+            assertEquals(i < 2, taps[i].isSelected());
         }
         assertEquals(app.getColor(R.color.unselected_text), fragment.deleteText.getCurrentTextColor());
+    }
+
+    @Test
+    public void aDownloadAddedToTheEmptyListShowsOverItAndCanBeEdited() throws Exception {
+        DownloadingFragment fragment = openDownloads();
+        fragment.editIcon.performClick();
+        waitFor(() -> fragment.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, fragment.editIcon.getVisibility());
+
+        entry("a.mp4", DownloadStatus.paused, 0, 0);
+        app.sendBroadcast(new Intent(DownloadServicmovee.BROADCAST));
+        waitFor(() -> fragment.adapter != null);
+        assertEquals(View.GONE, fragment.emptyView.getVisibility());
+        assertEquals(View.VISIBLE, fragment.editIcon.getVisibility());
+        fragment.editIcon.performClick();
+        assertEquals(View.VISIBLE, fragment.findViewById(R.id.edit_bar).getVisibility());
     }
 
     @Test
