@@ -72,19 +72,21 @@ public class LanguageTest extends RobolectricBase {
     }
 
     @Test
-    public void doneOpenedElsewhereOnlyClosesAndBackGoesToTheHelpScreen() {
+    public void doneOrBackOpenedElsewhereOnlyClosesAndBackFromTheSplashOpensTheHelpScreenOnce() {
         SE_LanguageActivity language = language(false);
         language.findViewById(R.id.frame_done).performClick();
+        assertTrue(language.isFinishing());
+        assertNull(nextStarted(language));
+
+        language = language(false);
+        language.onBackPressed();
         assertTrue(language.isFinishing());
         assertNull(nextStarted(language));
 
         language = language(true);
         language.onBackPressed();
         assertTrue(language.isFinishing());
-        // Started last, so listed first: the second start, under the other key.
-        Intent second = shadowOf(language).getNextStartedActivity();
-        assertEquals(ActAdvance__GOOGLEPreHelpactivity.class.getName(), second.getComponent().getClassName());
-        assertTrue(second.getBooleanExtra("isfromsplash", false));
-        assertTrue(shadowOf(language).getNextStartedActivity().getBooleanExtra("ic_neonisfromsplash", false));
+        assertEquals(ActAdvance__GOOGLEPreHelpactivity.class.getName(), nextStarted(language));
+        assertNull(nextStarted(language));
     }
 }

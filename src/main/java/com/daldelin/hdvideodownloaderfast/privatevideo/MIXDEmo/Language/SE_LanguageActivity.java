@@ -321,11 +321,10 @@ public class SE_LanguageActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // This start always runs. When fromSplash is true, the one below starts the same activity
-        // a second time, under a different extra key.
-        startActivity(new Intent(SE_LanguageActivity.this, ActAdvance__GOOGLEPreHelpactivity.class).putExtra("ic_neonisfromsplash", fromSplash));
         Log.e("Firebase_ads_Demo--", "Lang_Act_onBackpress");
         MyApplicatioviden.analytics.logEvent("Lang_Act_onBackpress", new Bundle());
+        // As with Done, the next screen is started once, and only when arriving from the splash
+        // flow. Otherwise finishing returns to whatever screen opened this one.
         if (fromSplash) {
             startActivity(new Intent(SE_LanguageActivity.this, ActAdvance__GOOGLEPreHelpactivity.class).putExtra("isfromsplash", fromSplash));
         }
