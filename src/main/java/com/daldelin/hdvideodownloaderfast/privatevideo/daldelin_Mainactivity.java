@@ -30,6 +30,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -329,7 +330,9 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
 
 
     private void requestStoragePermission() {
-        String permission1 = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        // From Android 13 on, the media permission that hasStoragePermission accepts is asked
+        // for in place of WRITE_EXTERNAL_STORAGE, which is never granted there.
+        String permission1 = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_VIDEO : android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
         String permission2 = android.Manifest.permission.READ_EXTERNAL_STORAGE;
 
         // The rationale result does not change the flow; both permissions are always requested
@@ -462,12 +465,10 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
                         actionId == EditorInfo.IME_ACTION_UNSPECIFIED ||
                         actionId == EditorInfo.IME_ACTION_GO) {
 
-                    // Enter in the URL box needs WRITE_EXTERNAL_STORAGE; without it the permission
-                    // is requested with code 0, and the key is not consumed.
-                    if(ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
-                        ActivityCompat.requestPermissions(daldelin_Mainactivity.this,
-                                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                0);
+                    // Enter in the URL box needs the same storage permission as the buttons;
+                    // without it that permission is requested, and the key is not consumed.
+                    if(!hasStoragePermission()){
+                        requestStoragePermission();
                         return false;
                     }else {
 
@@ -581,6 +582,7 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
     public void onDestroy() {
 
         MyApplicatioviden.analytics.logEvent("allvideodownlo_Mainactivity_onDestroy", new Bundle());
+        updateManager.unregisterListener(installListener);
         super.onDestroy();
     }
 
@@ -632,7 +634,7 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
             return (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("about")
                     || url.startsWith("javascript") || url.startsWith("content") || url.startsWith("file")) ? url : "http://" + url;
         } else {
-            return "https://www.google.com/search?num=20&q=" + url +
+            return "https://www.google.com/search?num=20&q=" + Uri.encode(url) +
                     " -youtube -site:youtube.com&source=lnms&tbm=vid&sa=";
         }
     }
@@ -652,8 +654,8 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1:
-                // Only the first result is checked, which is WRITE_EXTERNAL_STORAGE in
-                // requestStoragePermission's order.
+                // Only the first result is checked, which is WRITE_EXTERNAL_STORAGE (READ_MEDIA_VIDEO
+                // from Android 13 on) in requestStoragePermission's order.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // permission was granted.
                     permissionHandler = new Handler();
@@ -667,7 +669,7 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
                     };
                     permissionHandler.postDelayed(permissionRunnable, 20L);
                 } else {
-                    boolean try1 = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    boolean try1 = shouldShowRequestPermissionRationale(Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     boolean try2 = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
                     // When neither rationale should be shown, the system will not prompt again, so
                     // the user is sent to app settings instead.
@@ -937,7 +939,7 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
         updateManager = AppUpdateManagerFactory.create(this);
         updateManager.getAppUpdateInfo().addOnSuccessListener(result -> startUpdateFlow((AppUpdateInfo) result));
 
-        // The listener is registered here; nothing in this class unregisters it.
+        // The listener is registered here and unregistered in onDestroy.
         updateManager.registerListener(installListener);
     }
 
@@ -951,10 +953,10 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
 
     // start a flexible update when one is available
     private void startUpdateFlow(AppUpdateInfo info) {
-        // A flexible update is started only when the availability code is 2 and either update type
-        // 1 or type 0 is allowed.
+        // A flexible update is started only when the availability code is 2 and update type 0,
+        // flexible, is allowed.
         if ((info.updateAvailability() == 2) &&
-                (info.isUpdateTypeAllowed(1) || info.isUpdateTypeAllowed(0))) {
+                info.isUpdateTypeAllowed(0)) {
             try {
                 // The result arrives in onActivityResult under updateRequestCode (111).
                 updateManager.startUpdateFlowForResult(info, this, AppUpdateOptions.newBuilder(0).setAllowAssetPackDeletion(true).build(), updateRequestCode);

@@ -137,10 +137,10 @@ public class HomeTest extends RobolectricBase {
         daldelin_Mainactivity home = home();
         home.urlInput.setText("cats");
         home.urlInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(0, shadowOf(home).getLastRequestedPermission().requestCode);
+        assertEquals(READ_MEDIA_VIDEO, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
 
-        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(READ_MEDIA_VIDEO);
         home.urlInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("cats", shadowOf(home).getNextStartedActivity().getStringExtra("URL"));
     }
@@ -168,10 +168,17 @@ public class HomeTest extends RobolectricBase {
             home = home();
             home.findViewById(button).performClick();
             assertEquals(1, shadowOf(home).getLastRequestedPermission().requestCode);
+            assertEquals(READ_MEDIA_VIDEO, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
             assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
         }
         int denied = PackageManager.PERMISSION_DENIED;
-        home.onRequestPermissionsResult(1, new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE}, new int[]{denied, denied});
+        String[] asked = {READ_MEDIA_VIDEO, READ_EXTERNAL_STORAGE};
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(READ_MEDIA_VIDEO, true);
+        home.onRequestPermissionsResult(1, asked, new int[]{denied, denied});
+        assertNull(ShadowDialog.getLatestDialog());
+
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(READ_MEDIA_VIDEO, false);
+        home.onRequestPermissionsResult(1, asked, new int[]{denied, denied});
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
