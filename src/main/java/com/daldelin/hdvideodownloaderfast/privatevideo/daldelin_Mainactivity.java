@@ -329,10 +329,12 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
     }
 
 
+    // From Android 13 on, the media permission that hasStoragePermission accepts is asked for in
+    // place of WRITE_EXTERNAL_STORAGE, which is never granted there.
+    private static final String STORAGE_PERMISSION = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.WRITE_EXTERNAL_STORAGE;
+
     private void requestStoragePermission() {
-        // From Android 13 on, the media permission that hasStoragePermission accepts is asked
-        // for in place of WRITE_EXTERNAL_STORAGE, which is never granted there.
-        String permission1 = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_VIDEO : android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        String permission1 = STORAGE_PERMISSION;
         String permission2 = android.Manifest.permission.READ_EXTERNAL_STORAGE;
 
         // The rationale result does not change the flow; both permissions are always requested
@@ -669,7 +671,7 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
                     };
                     permissionHandler.postDelayed(permissionRunnable, 20L);
                 } else {
-                    boolean try1 = shouldShowRequestPermissionRationale(Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    boolean try1 = shouldShowRequestPermissionRationale(STORAGE_PERMISSION);
                     boolean try2 = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
                     // When neither rationale should be shown, the system will not prompt again, so
                     // the user is sent to app settings instead.
