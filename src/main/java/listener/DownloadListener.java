@@ -1,8 +1,8 @@
 package listener;
 
-import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.DownloadEntrmovey;
+import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.DownloadEntry;
 
 /** Told on the main thread each time a download entry changes. */
 public interface DownloadListener {
-    void onDownloadChanged(DownloadEntrmovey entry);
+    void onDownloadChanged(DownloadEntry entry);
 }

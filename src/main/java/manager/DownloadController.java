@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.daldelin.hdvideodownloaderfast.privatevideo.corvidee.DownloadServicmovee;
-import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.DownloadEntrmovey;
+import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.DownloadEntry;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -23,7 +23,7 @@ import listener.DownloadListener;
 public class DownloadController {
     private static DownloadController instance;
     private final Context context;
-    private final Map<String, DownloadEntrmovey> entries = new LinkedHashMap<>();
+    private final Map<String, DownloadEntry> entries = new LinkedHashMap<>();
     private final List<DownloadListener> observers = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -38,42 +38,42 @@ public class DownloadController {
         return instance;
     }
 
-    public void add(DownloadEntrmovey entry) {
+    public void add(DownloadEntry entry) {
         updateEntry(entry);
         send(DownloadServicmovee.ACTION_ADD, entry);
     }
 
-    public void pause(DownloadEntrmovey entry) {
+    public void pause(DownloadEntry entry) {
         send(DownloadServicmovee.ACTION_PAUSE, entry);
     }
 
-    public void resume(DownloadEntrmovey entry) {
+    public void resume(DownloadEntry entry) {
         send(DownloadServicmovee.ACTION_RESUME, entry);
     }
 
-    private void send(String action, DownloadEntrmovey entry) {
+    private void send(String action, DownloadEntry entry) {
         context.startService(new Intent(context, DownloadServicmovee.class)
                 .setAction(action).putExtra(DownloadServicmovee.EXTRA_ID, entry.id));
     }
 
     /** Saves the entry's record, replacing the one with the same id. */
-    public synchronized void updateEntry(DownloadEntrmovey entry) {
+    public synchronized void updateEntry(DownloadEntry entry) {
         entries.put(entry.id, entry);
     }
 
-    public synchronized DownloadEntrmovey queryEntry(String id) {
+    public synchronized DownloadEntry queryEntry(String id) {
         return entries.get(id);
     }
 
-    public synchronized void deleteEntry(DownloadEntrmovey entry) {
+    public synchronized void deleteEntry(DownloadEntry entry) {
         entries.remove(entry.id);
     }
 
     /** The entries that are not completed. */
-    public synchronized ArrayList<DownloadEntrmovey> getDownloadingEntries() {
-        ArrayList<DownloadEntrmovey> downloading = new ArrayList<>();
-        for (DownloadEntrmovey entry : entries.values()) {
-            if (entry.status != DownloadEntrmovey.DownloadStatus.completed) {
+    public synchronized ArrayList<DownloadEntry> getDownloadingEntries() {
+        ArrayList<DownloadEntry> downloading = new ArrayList<>();
+        for (DownloadEntry entry : entries.values()) {
+            if (entry.status != DownloadEntry.DownloadStatus.completed) {
                 downloading.add(entry);
             }
         }
@@ -89,7 +89,7 @@ public class DownloadController {
     }
 
     /** Tells the observers, on the main thread, that entry changed. */
-    public void notifyChanged(DownloadEntrmovey entry) {
+    public void notifyChanged(DownloadEntry entry) {
         mainHandler.post(() -> {
             for (DownloadListener listener : new ArrayList<>(observers)) {
                 listener.onDownloadChanged(entry);

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.daldelin.hdvideodownloaderfast.privatevideo.corvidee.DownloadServicmovee;
-import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.DownloadEntrmovey;
+import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.DownloadEntry;
 import com.daldelin.hdvideodownloaderfast.privatevideo.fragmenvidet.Downloadded_ent;
 import com.daldelin.hdvideodownloaderfast.privatevideo.vievidew.EasyProgrviewoView;
 import com.bumptech.glide.Glide;
@@ -154,7 +154,7 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
                     // so index i stays valid. When queryEntry returns null, the original entry is
                     // kept.
                     for (int i = 0; i < downloadEntries.size(); i++) {
-                        DownloadEntrmovey entry = downloadManager.queryEntry(((DownloadEntrmovey) downloadEntries.get(i)).id);
+                        DownloadEntry entry = downloadManager.queryEntry(((DownloadEntry) downloadEntries.get(i)).id);
                         if (entry != null) {
                             downloadEntries.remove(i);
                             downloadEntries.add(i, entry);
@@ -194,10 +194,10 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
     };
     private DownloadListener downloadListener = new DownloadListener() {
         @Override
-        public void onDownloadChanged(DownloadEntrmovey paramAnonymousDownloadEntry) {
+        public void onDownloadChanged(DownloadEntry paramAnonymousDownloadEntry) {
             // The downloading list is refetched only when an entry reaches completed. Every other
             // status change just redraws the rows from the entries already held.
-            if (paramAnonymousDownloadEntry.status == DownloadEntrmovey.DownloadStatus.completed) {
+            if (paramAnonymousDownloadEntry.status == DownloadEntry.DownloadStatus.completed) {
                 downloadEntries = DownloadController.getInstance(activity).getDownloadingEntries();
                 if (downloadEntries.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
@@ -311,18 +311,18 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
 
                     Log.e("ssssssssssss", "downloadded_fragment.mService:::::::::" + downloaded_fragment.mService);
 
-                    DownloadServicmovee downloadServicmovee = null;
+                    DownloadServicmovee downloadService = null;
                     if (downloaded_fragment.mService != null) {
-                        downloadServicmovee = downloaded_fragment.mService;
+                        downloadService = downloaded_fragment.mService;
                     }
-                    Log.e("ssssssssssss", "downloadService:::::::::" + downloadServicmovee);
+                    Log.e("ssssssssssss", "downloadService:::::::::" + downloadService);
 
-                    if (downloadServicmovee != null) {
+                    if (downloadService != null) {
                         // Removing an entry shifts the later ones down by one, so cancel is
                         // decremented to re-check the same index.
                         for (int cancel = 0; cancel < downloadEntries.size(); cancel++) {
-                            if (((DownloadEntrmovey) downloadEntries.get(cancel)).isChecked) {
-                                downloadServicmovee.cancelDownload(((DownloadEntrmovey) downloadEntries.get(cancel)));
+                            if (((DownloadEntry) downloadEntries.get(cancel)).isChecked) {
+                                downloadService.cancelDownload(((DownloadEntry) downloadEntries.get(cancel)));
                                 Log.e("ssssssssssss", "mDownloadEntries:::::::::" + adapter.getSelectedCount());
 
                                 downloadEntries.remove(cancel);
@@ -396,15 +396,15 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
             this.allSelected = selected;
 
             if (selected) {
-                for (DownloadEntrmovey entrmovey : (ArrayList<DownloadEntrmovey>) downloadEntries) {
-                    entrmovey.isChecked = true;
-                    DownloadController.getInstance(activity).updateEntry(entrmovey);
+                for (DownloadEntry entry : (ArrayList<DownloadEntry>) downloadEntries) {
+                    entry.isChecked = true;
+                    DownloadController.getInstance(activity).updateEntry(entry);
                 }
 
             } else {
-                for (DownloadEntrmovey entrmovey : (ArrayList<DownloadEntrmovey>) downloadEntries) {
-                    entrmovey.isChecked = false;
-                    DownloadController.getInstance(activity).updateEntry(entrmovey);
+                for (DownloadEntry entry : (ArrayList<DownloadEntry>) downloadEntries) {
+                    entry.isChecked = false;
+                    DownloadController.getInstance(activity).updateEntry(entry);
                 }
 
             }
@@ -444,7 +444,7 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
             // list shrinks before a click, that index can point to a different entry or fall out
             // of range.
             final int p = c;
-            final DownloadEntrmovey entry;
+            final DownloadEntry entry;
             if (View == null) {
 
 
@@ -463,7 +463,7 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
             TextView tv1 = (TextView) ViewHolder.get(View, 2131296956);
             TextView tvspeed = (TextView) ViewHolder.get(View, 2131296959);
             ImageView download = (ImageView) ViewHolder.get(View, 2131296418);
-            entry = (DownloadEntrmovey) downloadEntries.get(c);
+            entry = (DownloadEntry) downloadEntries.get(c);
 
             ImageView thumbnailImage = (ImageView) ViewHolder.get(View, 2131296613);
             String path = DownloadFileManager.getInstance().getDownloadFile(entry.name).getPath();
@@ -525,7 +525,7 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
 
             // The download icon is drawn as selected for paused and errored entries, and as
             // unselected in every other state.
-            if (entry.status == DownloadEntrmovey.DownloadStatus.paused || entry.status == DownloadEntrmovey.DownloadStatus.error) {
+            if (entry.status == DownloadEntry.DownloadStatus.paused || entry.status == DownloadEntry.DownloadStatus.error) {
                 download.setSelected(true);
             } else {
                 download.setSelected(false);
@@ -536,7 +536,7 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
             // the difference from currentLength is shown as bytes per second. For example, a
             // previous value of 1,000,000 and a current length of 1,500,000 gives about 500 kB per
             // second. This is only meaningful if refreshes are about one second apart.
-            if (bar.getProgress() != 0 && entry.id.equals(bar.getTag()) && entry.status != DownloadEntrmovey.DownloadStatus.paused) {
+            if (bar.getProgress() != 0 && entry.id.equals(bar.getTag()) && entry.status != DownloadEntry.DownloadStatus.paused) {
                 String cc = Formatter.formatShortFileSize(activity, entry.currentLength - bar.getProgress());
                 tvspeed.setText(cc + "/s");
             } else {
@@ -551,13 +551,13 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
             bar.setTag(entry.id);
             LogUtil.log("entry.currentLength===" + entry.currentLength);
 
-            if (entry.status == DownloadEntrmovey.DownloadStatus.paused) {
+            if (entry.status == DownloadEntry.DownloadStatus.paused) {
 
                 getResources();
-            } else if (entry.status == DownloadEntrmovey.DownloadStatus.waiting) {
+            } else if (entry.status == DownloadEntry.DownloadStatus.waiting) {
 
                 getResources();
-            } else if (entry.status == DownloadEntrmovey.DownloadStatus.error) {
+            } else if (entry.status == DownloadEntry.DownloadStatus.error) {
                 // Errored rows show "Network Error" with their sizes, attach their own click
                 // handler and return early, so they skip the plain size text set below.
                 tv1.setText("Network Error " + Formatter.formatShortFileSize(context.getApplicationContext(), entry.currentLength) + "/" + Formatter.formatShortFileSize(context.getApplicationContext(), entry.totalLength));
@@ -568,26 +568,26 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
                         // marked downloading, a downloading or waiting one is paused, and a paused
                         // or errored one is resumed. The local status is set before the controller
                         // is called, so the icon changes straight away.
-                        if (entry.status == DownloadEntrmovey.DownloadStatus.idle || entry.status == DownloadEntrmovey.DownloadStatus.cancelled) {
+                        if (entry.status == DownloadEntry.DownloadStatus.idle || entry.status == DownloadEntry.DownloadStatus.cancelled) {
                             downloadManager.add(entry);
-                            ((DownloadEntrmovey) downloadEntries.get(p)).status = DownloadEntrmovey.DownloadStatus.downloading;
+                            ((DownloadEntry) downloadEntries.get(p)).status = DownloadEntry.DownloadStatus.downloading;
 
-                        } else if (entry.status == DownloadEntrmovey.DownloadStatus.downloading || entry.status == DownloadEntrmovey.DownloadStatus.waiting) {
-                            ((DownloadEntrmovey) downloadEntries.get(p)).status = DownloadEntrmovey.DownloadStatus.paused;
+                        } else if (entry.status == DownloadEntry.DownloadStatus.downloading || entry.status == DownloadEntry.DownloadStatus.waiting) {
+                            ((DownloadEntry) downloadEntries.get(p)).status = DownloadEntry.DownloadStatus.paused;
 
                             downloadManager.pause(entry);
                             download.setSelected(true);
 
                             return;
-                        } else if (entry.status == DownloadEntrmovey.DownloadStatus.paused) {
-                            ((DownloadEntrmovey) downloadEntries.get(p)).status = DownloadEntrmovey.DownloadStatus.downloading;
+                        } else if (entry.status == DownloadEntry.DownloadStatus.paused) {
+                            ((DownloadEntry) downloadEntries.get(p)).status = DownloadEntry.DownloadStatus.downloading;
 
                             downloadManager.resume(entry);
                             download.setSelected(false);
                             return;
 
-                        } else if (entry.status == DownloadEntrmovey.DownloadStatus.error) {
-                            ((DownloadEntrmovey) downloadEntries.get(p)).status = DownloadEntrmovey.DownloadStatus.downloading;
+                        } else if (entry.status == DownloadEntry.DownloadStatus.error) {
+                            ((DownloadEntry) downloadEntries.get(p)).status = DownloadEntry.DownloadStatus.downloading;
 
                             downloadManager.resume(entry);
 
@@ -615,27 +615,27 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void onClick(View v) {
 
-                    if (entry.status == DownloadEntrmovey.DownloadStatus.idle || entry.status == DownloadEntrmovey.DownloadStatus.cancelled) {
+                    if (entry.status == DownloadEntry.DownloadStatus.idle || entry.status == DownloadEntry.DownloadStatus.cancelled) {
                         downloadManager.add(entry);
-                        ((DownloadEntrmovey) downloadEntries.get(p)).status = DownloadEntrmovey.DownloadStatus.downloading;
+                        ((DownloadEntry) downloadEntries.get(p)).status = DownloadEntry.DownloadStatus.downloading;
 
-                    } else if (entry.status == DownloadEntrmovey.DownloadStatus.downloading || entry.status == DownloadEntrmovey.DownloadStatus.waiting) {
-                        ((DownloadEntrmovey) downloadEntries.get(p)).status = DownloadEntrmovey.DownloadStatus.paused;
+                    } else if (entry.status == DownloadEntry.DownloadStatus.downloading || entry.status == DownloadEntry.DownloadStatus.waiting) {
+                        ((DownloadEntry) downloadEntries.get(p)).status = DownloadEntry.DownloadStatus.paused;
 
                         downloadManager.pause(entry);
                         download.setSelected(true);
 
                         return;
-                    } else if (entry.status == DownloadEntrmovey.DownloadStatus.paused) {
-                        ((DownloadEntrmovey) downloadEntries.get(p)).status = DownloadEntrmovey.DownloadStatus.downloading;
+                    } else if (entry.status == DownloadEntry.DownloadStatus.paused) {
+                        ((DownloadEntry) downloadEntries.get(p)).status = DownloadEntry.DownloadStatus.downloading;
 
                         downloadManager.resume(entry);
 
                         download.setSelected(false);
                         return;
 
-                    } else if (entry.status == DownloadEntrmovey.DownloadStatus.error) {
-                        ((DownloadEntrmovey) downloadEntries.get(p)).status = DownloadEntrmovey.DownloadStatus.downloading;
+                    } else if (entry.status == DownloadEntry.DownloadStatus.error) {
+                        ((DownloadEntry) downloadEntries.get(p)).status = DownloadEntry.DownloadStatus.downloading;
 
                         downloadManager.resume(entry);
 

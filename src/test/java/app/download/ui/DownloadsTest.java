@@ -24,8 +24,8 @@ import com.daldelin.hdvideodownloaderfast.privatevideo.RobolectricBase;
 import com.daldelin.hdvideodownloaderfast.privatevideo.activitvidety.daldelin_SearchActivity;
 import com.daldelin.hdvideodownloaderfast.privatevideo.corvidee.DownloadServicmovee;
 import com.daldelin.hdvideodownloaderfast.privatevideo.daldelin_Mainactivity;
-import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.DownloadEntrmovey;
-import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.DownloadEntrmovey.DownloadStatus;
+import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.DownloadEntry;
+import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.DownloadEntry.DownloadStatus;
 import com.daldelin.hdvideodownloaderfast.privatevideo.fragmenvidet.Downloadded_ent;
 import com.sun.net.httpserver.HttpServer;
 
@@ -88,8 +88,8 @@ public class DownloadsTest extends RobolectricBase {
         return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + path;
     }
 
-    private DownloadEntrmovey entry(String name, DownloadStatus status, int current, int total) {
-        DownloadEntrmovey entry = new DownloadEntrmovey(url("/" + name), name);
+    private DownloadEntry entry(String name, DownloadStatus status, int current, int total) {
+        DownloadEntry entry = new DownloadEntry(url("/" + name), name);
         entry.status = status;
         entry.currentLength = current;
         entry.totalLength = total;
@@ -141,7 +141,7 @@ public class DownloadsTest extends RobolectricBase {
         shadowOf(web).getWebViewClient().onLoadResource(web, url("/style.css"));
         shadowOf(web).getWebViewClient().onLoadResource(web, url("/clip.mp4"));
         assertEquals(1, controller.getDownloadingEntries().size());
-        DownloadEntrmovey entry = controller.queryEntry(url("/clip.mp4"));
+        DownloadEntry entry = controller.queryEntry(url("/clip.mp4"));
         assertEquals("clip.mp4", entry.name);
 
         serviceTakesCommand();
@@ -154,7 +154,7 @@ public class DownloadsTest extends RobolectricBase {
 
     @Test
     public void downloadsScreenListsUnfinishedEntriesAndFollowsTheirChanges() throws Exception {
-        DownloadEntrmovey running = entry("a.mp4", DownloadStatus.downloading, 1024, 2048);
+        DownloadEntry running = entry("a.mp4", DownloadStatus.downloading, 1024, 2048);
         entry("b.mp4", DownloadStatus.error, 512, 4096);
         entry("c.mp4", DownloadStatus.completed, 10, 10);
         DownloadingFragment fragment = downloadsScreen();
@@ -189,7 +189,7 @@ public class DownloadsTest extends RobolectricBase {
         idle();
         assertEquals(1, redraws[0]);
 
-        for (DownloadEntrmovey entry : controller.getDownloadingEntries()) {
+        for (DownloadEntry entry : controller.getDownloadingEntries()) {
             entry.status = DownloadStatus.completed;
         }
         controller.notifyChanged(running);
@@ -200,7 +200,7 @@ public class DownloadsTest extends RobolectricBase {
 
     @Test
     public void downloadIconPausesRunningResumesPausedOrFailedAndStartsIdleEntries() throws Exception {
-        DownloadEntrmovey[] entries = {entry("a.mp4", DownloadStatus.downloading, 0, 0), entry("b.mp4", DownloadStatus.paused, 0, 0),
+        DownloadEntry[] entries = {entry("a.mp4", DownloadStatus.downloading, 0, 0), entry("b.mp4", DownloadStatus.paused, 0, 0),
                 entry("c.mp4", DownloadStatus.error, 0, 0), entry("d.mp4", DownloadStatus.idle, 0, 0)};
         String[] commands = {DownloadServicmovee.ACTION_PAUSE, DownloadServicmovee.ACTION_RESUME, DownloadServicmovee.ACTION_RESUME, DownloadServicmovee.ACTION_ADD};
         DownloadingFragment fragment = downloadsScreen();
@@ -215,7 +215,7 @@ public class DownloadsTest extends RobolectricBase {
 
     @Test
     public void editModeSelectsAllAndDeletesThroughTheBoundService() throws Exception {
-        DownloadEntrmovey[] entries = {entry("a.mp4", DownloadStatus.paused, 3, 9), entry("b.mp4", DownloadStatus.error, 3, 9)};
+        DownloadEntry[] entries = {entry("a.mp4", DownloadStatus.paused, 3, 9), entry("b.mp4", DownloadStatus.error, 3, 9)};
         File partial = DownloadFileManager.getInstance().getDownloadFile("a.mp4");
         Files.write(partial.toPath(), new byte[3]);
         DownloadingFragment fragment = downloadsScreen();
@@ -279,7 +279,7 @@ public class DownloadsTest extends RobolectricBase {
 
     @Test
     public void resumeAsksOnlyForTheBytesNotYetDownloaded() throws Exception {
-        DownloadEntrmovey entry = entry("part.mp4", DownloadStatus.paused, 4, video.length);
+        DownloadEntry entry = entry("part.mp4", DownloadStatus.paused, 4, video.length);
         File file = DownloadFileManager.getInstance().getDownloadFile("part.mp4");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(video, 0, 4);
@@ -293,7 +293,7 @@ public class DownloadsTest extends RobolectricBase {
 
     @Test
     public void serverErrorMarksTheEntryFailed() throws Exception {
-        DownloadEntrmovey entry = entry("error.mp4", DownloadStatus.idle, 0, 0);
+        DownloadEntry entry = entry("error.mp4", DownloadStatus.idle, 0, 0);
         controller.add(entry);
         serviceTakesCommand();
         waitFor(() -> entry.status == DownloadStatus.error);
@@ -301,7 +301,7 @@ public class DownloadsTest extends RobolectricBase {
 
     @Test
     public void cancellingAnEntryThatIsNotRunningDropsItsRecordAndFile() throws Exception {
-        DownloadEntrmovey entry = entry("idle.mp4", DownloadStatus.idle, 0, 0);
+        DownloadEntry entry = entry("idle.mp4", DownloadStatus.idle, 0, 0);
         File file = DownloadFileManager.getInstance().getDownloadFile("idle.mp4");
         Files.write(file.toPath(), new byte[1]);
         Robolectric.buildService(DownloadServicmovee.class).create().get().cancelDownload(entry);

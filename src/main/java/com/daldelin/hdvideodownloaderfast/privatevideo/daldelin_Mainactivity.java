@@ -63,8 +63,8 @@ import com.daldelin.hdvideodownloaderfast.privatevideo.AdvanceImplimentsADS.Adva
 import com.daldelin.hdvideodownloaderfast.privatevideo.MIXDEmo.MyApplicatioviden;
 import com.daldelin.hdvideodownloaderfast.privatevideo.NEWWHATSAAPP.Status.WAstatusActivity;
 import com.daldelin.hdvideodownloaderfast.privatevideo.activitvidety.daldelin_SearchActivity;
-import com.daldelin.hdvideodownloaderfast.privatevideo.dvideb.DBConmovetroller;
-import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.SearchHistorymovey;
+import com.daldelin.hdvideodownloaderfast.privatevideo.dvideb.DBController;
+import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.SearchHistory;
 import com.daldelin.hdvideodownloaderfast.privatevideo.fragmenvidet.Downloadded_ent;
 import com.daldelin.hdvideodownloaderfast.privatevideo.uivide.help_fragmeviewont;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -446,7 +446,7 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
                     }
                     // The history entry stores the formatted URL, but the search screen receives
                     // the raw text as typed.
-                    DBConmovetroller.getInstance(daldelin_Mainactivity.this).newOrUpdate(new SearchHistorymovey(url,url));
+                    DBController.getInstance(daldelin_Mainactivity.this).newOrUpdate(new SearchHistory(url,url));
                     startActivity(intent);
                     // Cleared after launch so the box is empty when the user comes back.
                     urlInput.setText("");
@@ -483,7 +483,7 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
                             if (!TextUtils.isEmpty(urlInput.getText().toString())){
                                 url = formatUrl(urlInput.getText().toString());
                             }
-                            DBConmovetroller.getInstance(daldelin_Mainactivity.this).newOrUpdate(new SearchHistorymovey(url, url));
+                            DBController.getInstance(daldelin_Mainactivity.this).newOrUpdate(new SearchHistory(url, url));
                             startActivity(intent);
                             urlInput.setText("");
                         } else {

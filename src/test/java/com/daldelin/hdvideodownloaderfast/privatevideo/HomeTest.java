@@ -28,7 +28,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.daldelin.hdvideodownloaderfast.privatevideo.AdvanceImplimentsADS.Advance_Adsopenads.Advance_GOOGLECalAppOpen_Ads;
 import com.daldelin.hdvideodownloaderfast.privatevideo.NEWWHATSAAPP.Status.WAstatusActivity;
 import com.daldelin.hdvideodownloaderfast.privatevideo.activitvidety.daldelin_SearchActivity;
-import com.daldelin.hdvideodownloaderfast.privatevideo.dvideb.DBConmovetroller;
+import com.daldelin.hdvideodownloaderfast.privatevideo.dvideb.DBController;
 import com.daldelin.hdvideodownloaderfast.privatevideo.fragmenvidet.Downloadded_ent;
 import com.daldelin.hdvideodownloaderfast.privatevideo.uivide.help_fragmeviewont;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -121,7 +121,7 @@ public class HomeTest extends RobolectricBase {
         assertEquals(daldelin_SearchActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("example .com/v", browser.getStringExtra("URL"));
         assertEquals("", home.urlInput.getText().toString());
-        try (Cursor history = DBConmovetroller.getInstance(home).getReadableDatabase().rawQuery("SELECT url, title FROM search_history", null)) {
+        try (Cursor history = DBController.getInstance(home).getReadableDatabase().rawQuery("SELECT url, title FROM search_history", null)) {
             assertTrue(history.moveToFirst());
             assertEquals("http://example.com/v", history.getString(0));
             assertEquals("http://example.com/v", history.getString(1));

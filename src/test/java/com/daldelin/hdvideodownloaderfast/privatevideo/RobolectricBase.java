@@ -13,7 +13,7 @@ import com.daldelin.hdvideodownloaderfast.privatevideo.AdvanceImplimentsADS.Adva
 import com.daldelin.hdvideodownloaderfast.privatevideo.AdvanceImplimentsADS.Advance_Adsopenads.Advance_GOOGLECalAppOpen_Ads;
 import com.daldelin.hdvideodownloaderfast.privatevideo.AdvanceImplimentsADS.Advance_Adsopenads.Advance_GOOGLESplashOpen_Ads;
 import com.daldelin.hdvideodownloaderfast.privatevideo.MIXDEmo.Language.SE_LanguageActivity;
-import com.daldelin.hdvideodownloaderfast.privatevideo.dvideb.DBConmovetroller;
+import com.daldelin.hdvideodownloaderfast.privatevideo.dvideb.DBController;
 import com.daldelin.hdvideodownloaderfast.privatevideo.fragmenvidet.Downloadded_ent;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -42,7 +42,7 @@ public abstract class RobolectricBase {
     private static final Class<?>[] STATEFUL = {AdConfig.class, AdsTimingConfig.class, RemoteConfigLoader.class,
             AdvanceAct_GOOGLE_Splashactivity.class, Advance_GOOGLESplashOpen_Ads.class, Advance_GOOGLECalAppOpen_Ads.class,
             ActAdvance__GOOGLEPreHelpactivity.class, SE_LanguageActivity.class, daldelin_Mainactivity.class,
-            Downloadded_ent.class, DownloadController.class, DBConmovetroller.class, PrefManager.class, FirebaseRemoteConfig.class};
+            Downloadded_ent.class, DownloadController.class, DBController.class, PrefManager.class, FirebaseRemoteConfig.class};
     private static Map<Field, Object> initial;
     protected Application app;
 

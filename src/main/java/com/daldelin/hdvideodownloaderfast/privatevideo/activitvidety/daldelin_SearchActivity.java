@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.daldelin.hdvideodownloaderfast.privatevideo.R;
-import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.DownloadEntrmovey;
+import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.DownloadEntry;
 
 import manager.DownloadController;
 import video.VideoUrlRegistry;
@@ -46,7 +46,7 @@ public class daldelin_SearchActivity extends AppCompatActivity {
                 if (name == null || !name.contains(".")) {
                     name = "video_" + System.currentTimeMillis() + ".mp4";
                 }
-                controller.add(new DownloadEntrmovey(url, name));
+                controller.add(new DownloadEntry(url, name));
                 return;
             }
         }

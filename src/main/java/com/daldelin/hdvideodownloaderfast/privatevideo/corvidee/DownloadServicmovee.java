@@ -6,8 +6,8 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.DownloadEntrmovey;
-import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.DownloadEntrmovey.DownloadStatus;
+import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.DownloadEntry;
+import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.DownloadEntry.DownloadStatus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,7 +55,7 @@ public class DownloadServicmovee extends Service {
         if (intent == null) {
             return START_NOT_STICKY;
         }
-        DownloadEntrmovey entry = DownloadController.getInstance(this).queryEntry(intent.getStringExtra(EXTRA_ID));
+        DownloadEntry entry = DownloadController.getInstance(this).queryEntry(intent.getStringExtra(EXTRA_ID));
         if (entry == null) {
             return START_NOT_STICKY;
         }
@@ -73,7 +73,7 @@ public class DownloadServicmovee extends Service {
         return START_NOT_STICKY;
     }
 
-    private void start(DownloadEntrmovey entry) {
+    private void start(DownloadEntry entry) {
         stop(entry);
         DownloadTask task = new DownloadTask(entry);
         tasks.put(entry.id, task);
@@ -81,7 +81,7 @@ public class DownloadServicmovee extends Service {
         executor.execute(task);
     }
 
-    private void stop(DownloadEntrmovey entry) {
+    private void stop(DownloadEntry entry) {
         DownloadTask task = tasks.remove(entry.id);
         if (task != null) {
             synchronized (entry) {
@@ -91,7 +91,7 @@ public class DownloadServicmovee extends Service {
     }
 
     /** Stops the entry's download and drops its record and its file. */
-    public void cancelDownload(DownloadEntrmovey entry) {
+    public void cancelDownload(DownloadEntry entry) {
         stop(entry);
         entry.status = DownloadStatus.cancelled;
         DownloadController.getInstance(this).deleteEntry(entry);
@@ -99,7 +99,7 @@ public class DownloadServicmovee extends Service {
     }
 
     /** The entry is the controller's own record, so setting its status is saving it. */
-    private void changed(DownloadEntrmovey entry, DownloadStatus status) {
+    private void changed(DownloadEntry entry, DownloadStatus status) {
         entry.status = status;
         DownloadController.getInstance(this).notifyChanged(entry);
     }
@@ -111,10 +111,10 @@ public class DownloadServicmovee extends Service {
     }
 
     private class DownloadTask implements Runnable {
-        final DownloadEntrmovey entry;
+        final DownloadEntry entry;
         volatile boolean stopped;
 
-        DownloadTask(DownloadEntrmovey entry) {
+        DownloadTask(DownloadEntry entry) {
             this.entry = entry;
         }
 

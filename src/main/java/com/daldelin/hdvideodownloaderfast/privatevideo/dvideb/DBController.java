@@ -5,19 +5,19 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.SearchHistorymovey;
+import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.SearchHistory;
 
 /** The app's database: the search history, one row per address, newest time kept. */
-public class DBConmovetroller extends SQLiteOpenHelper {
-    private static DBConmovetroller instance;
+public class DBController extends SQLiteOpenHelper {
+    private static DBController instance;
 
-    private DBConmovetroller(Context context) {
+    private DBController(Context context) {
         super(context, "video_downloader.db", null, 1);
     }
 
-    public static synchronized DBConmovetroller getInstance(Context context) {
+    public static synchronized DBController getInstance(Context context) {
         if (instance == null) {
-            instance = new DBConmovetroller(context.getApplicationContext());
+            instance = new DBController(context.getApplicationContext());
         }
         return instance;
     }
@@ -32,7 +32,7 @@ public class DBConmovetroller extends SQLiteOpenHelper {
     }
 
     /** Adds the address to the history, or moves it to now when it is there already. */
-    public void newOrUpdate(SearchHistorymovey history) {
+    public void newOrUpdate(SearchHistory history) {
         ContentValues values = new ContentValues();
         values.put("url", history.url);
         values.put("title", history.title);

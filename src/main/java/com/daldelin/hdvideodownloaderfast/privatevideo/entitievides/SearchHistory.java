@@ -1,11 +1,11 @@
 package com.daldelin.hdvideodownloaderfast.privatevideo.entitievides;
 
 /** A searched address, kept in the search history. */
-public class SearchHistorymovey {
+public class SearchHistory {
     public String title;
     public String url;
 
-    public SearchHistorymovey(String title, String url) {
+    public SearchHistory(String title, String url) {
         this.title = title;
         this.url = url;
     }

@@ -1,7 +1,7 @@
 package com.daldelin.hdvideodownloaderfast.privatevideo.entitievides;
 
 /** One download: where it comes from, the file name it goes to, its state and its progress. */
-public class DownloadEntrmovey {
+public class DownloadEntry {
     public enum DownloadStatus {idle, waiting, downloading, paused, cancelled, completed, error}
 
     public String id;
@@ -12,7 +12,7 @@ public class DownloadEntrmovey {
     public int totalLength;
     public boolean isChecked;
 
-    public DownloadEntrmovey(String url, String name) {
+    public DownloadEntry(String url, String name) {
         this.id = url;
         this.url = url;
         this.name = name;
