@@ -25,6 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.daldelin.hdvideodownloaderfast.privatevideo.R;
 import com.daldelin.hdvideodownloaderfast.privatevideo.corvidee.DownloadServicmovee;
 import com.daldelin.hdvideodownloaderfast.privatevideo.entitievides.DownloadEntry;
 import com.daldelin.hdvideodownloaderfast.privatevideo.fragmenvidet.Downloadded_ent;
@@ -62,14 +63,14 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onCreate() {
         this.downloadManager = DownloadController.getInstance(this.context);
-        setContentView(2131492893);
+        setContentView(R.layout.fragment_downloading);
          registerDownloadReceiver();
     }
 
     private void registerDownloadReceiver() {
         // From API 26 on, registerReceiver accepts export flags, and this receiver is registered
         // as exported. On older versions the two-argument form is used.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             this.context.registerReceiver(this.downloadReceiver, new IntentFilter("com.daldelin.hdvideodownloaderfast.privatevideo"), Context.RECEIVER_EXPORTED );
         else
             this.context.registerReceiver(this.downloadReceiver, new IntentFilter("com.daldelin.hdvideodownloaderfast.privatevideo"));
@@ -122,19 +123,19 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void initViews() {
-        this.editIcon = (ImageView) findViewById(2131296617);
+        this.editIcon = (ImageView) findViewById(R.id.edit_icon);
         this.editIcon.setOnClickListener(this);
-        this.listView = (ListView) findViewById(2131296660);
-        this.selectAllButton = (Button) findViewById(2131296413);
+        this.listView = (ListView) findViewById(R.id.list_view);
+        this.selectAllButton = (Button) findViewById(R.id.select_all_button);
         this.selectAllButton.setOnClickListener(this);
-        this.toolbarLayout = (LinearLayout) findViewById(2131296400);
-        this.progressView = (EasyProgrviewoView) findViewById(2131296836);
-        this.deleteLayout = (LinearLayout) findViewById(2131296475);
+        this.toolbarLayout = (LinearLayout) findViewById(R.id.edit_bar);
+        this.progressView = (EasyProgrviewoView) findViewById(R.id.progress_view);
+        this.deleteLayout = (LinearLayout) findViewById(R.id.delete_layout);
         this.deleteLayout.setOnClickListener(this);
-        this.deleteText = (TextView) findViewById(2131296472);
-        this.selectedCountText = (TextView) findViewById(2131296473);
-        this.containerLayout = (RelativeLayout) findViewById(2131296845);
-        this.emptyView = (LinearLayout) findViewById(2131296782);
+        this.deleteText = (TextView) findViewById(R.id.delete_text);
+        this.selectedCountText = (TextView) findViewById(R.id.delete_count);
+        this.containerLayout = (RelativeLayout) findViewById(R.id.root_layout);
+        this.emptyView = (LinearLayout) findViewById(R.id.empty_view);
 
     }
 
@@ -171,10 +172,10 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
 
     Handler uiHandler = new Handler() {
         @Override
-        public void handleMessage(Message paramAnonymousMessage) {
-            super.handleMessage(paramAnonymousMessage);
-            if (paramAnonymousMessage.what == 1) {
-                downloadEntries = (ArrayList) paramAnonymousMessage.obj;
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 1) {
+                downloadEntries = (ArrayList) msg.obj;
                 LogUtil.log("Downloading\u8bb0\u5f55\uff1a===" + downloadEntries.size());
                 // When the list has entries, a fresh adapter is built each time, which throws away
                 // its edit mode, selected count and tracked checkboxes, and the edit icon shows
@@ -194,10 +195,10 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
     };
     private DownloadListener downloadListener = new DownloadListener() {
         @Override
-        public void onDownloadChanged(DownloadEntry paramAnonymousDownloadEntry) {
+        public void onDownloadChanged(DownloadEntry entry) {
             // The downloading list is refetched only when an entry reaches completed. Every other
             // status change just redraws the rows from the entries already held.
-            if (paramAnonymousDownloadEntry.status == DownloadEntry.DownloadStatus.completed) {
+            if (entry.status == DownloadEntry.DownloadStatus.completed) {
                 downloadEntries = DownloadController.getInstance(activity).getDownloadingEntries();
                 if (downloadEntries.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
@@ -218,22 +219,22 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
 
-            case 2131296413: {
+            case R.id.select_all_button: {
                 // Toggling selection writes isChecked on every entry and saves it through the
                 // controller. It then sets selectedCount to either 0 or the full row count, and
                 // sets the selected state on every checkbox the adapter has tracked.
                 if (adapter.allSelected) {
                     adapter.setAllSelected(false);
                     adapter.setSelectedCount(0);
-                    for (CheckBox checkBox2 : (Set<CheckBox>) adapter.getSelectedBoxes()) {
-                        checkBox2.setSelected(false);
+                    for (CheckBox checkBox : (Set<CheckBox>) adapter.getSelectedBoxes()) {
+                        checkBox.setSelected(false);
                     }
 
                 } else {
                     adapter.setAllSelected(true);
                     adapter.setSelectedCount(adapter.getCount());
-                    for (CheckBox View : (Set<CheckBox>) adapter.getSelectedBoxes()) {
-                        View.setSelected(true);
+                    for (CheckBox checkBox : (Set<CheckBox>) adapter.getSelectedBoxes()) {
+                        checkBox.setSelected(true);
 
                     }
                 }
@@ -241,16 +242,16 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
                 // is the number of rows when all are selected and 0 otherwise.
                 if (adapter.isAllSelected()) {
 
-                    selectAllButton.setText(getResources().getString(2131886134));
+                    selectAllButton.setText(getResources().getString(R.string.unselect_all));
                     selectedCountText.setText("(" + adapter.getCount() + ")");
-                    selectedCountText.setTextColor(getResources().getColor(2131034956));
-                    deleteText.setTextColor(getResources().getColor(2131034956));
+                    selectedCountText.setTextColor(getResources().getColor(R.color.selected_text));
+                    deleteText.setTextColor(getResources().getColor(R.color.selected_text));
 
                 } else {
-                    selectAllButton.setText(getResources().getString(2131886112));
+                    selectAllButton.setText(getResources().getString(R.string.select_all));
                     selectedCountText.setText("(" + 0 + ")");
-                    selectedCountText.setTextColor(getResources().getColor(2131034957));
-                    deleteText.setTextColor(getResources().getColor(2131034957));
+                    selectedCountText.setTextColor(getResources().getColor(R.color.unselected_text));
+                    deleteText.setTextColor(getResources().getColor(R.color.unselected_text));
 
 
                 }
@@ -259,7 +260,7 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
                 break;
 
             }
-            case 2131296617: {
+            case R.id.edit_icon: {
 
                 // There is nothing to edit before the first non-empty load, and no row's checkbox
                 // before the first row is bound.
@@ -282,10 +283,10 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
 
                     if (!adapter.isAllSelected()) {
 
-                        selectAllButton.setText(getResources().getString(2131886112));
+                        selectAllButton.setText(getResources().getString(R.string.select_all));
                         selectedCountText.setText("(" + 0 + ")");
-                        selectedCountText.setTextColor(getResources().getColor(2131034957));
-                        deleteText.setTextColor(getResources().getColor(2131034957));
+                        selectedCountText.setTextColor(getResources().getColor(R.color.unselected_text));
+                        deleteText.setTextColor(getResources().getColor(R.color.unselected_text));
 
                     }
                     this.adapter.notifyDataSetChanged();
@@ -298,7 +299,7 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
                 }
                 return;
             }
-            case 2131296475: {
+            case R.id.delete_layout: {
 
                 // The delete path runs only when at least one row is counted as selected.
                 if (adapter.getSelectedCount() > 0) {
@@ -306,27 +307,24 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
                     // The service is read from a newly constructed Downloadded_ent. Cancellation
                     // happens only when that field is non-null, and in every other case no entry
                     // is removed.
-                    Downloadded_ent downloaded_fragment = new Downloadded_ent();
+                    Downloadded_ent downloadsActivity = new Downloadded_ent();
 
 
-                    Log.e("ssssssssssss", "downloadded_fragment.mService:::::::::" + downloaded_fragment.mService);
+                    Log.e("ssssssssssss", "downloadded_fragment.mService:::::::::" + downloadsActivity.mService);
 
-                    DownloadServicmovee downloadService = null;
-                    if (downloaded_fragment.mService != null) {
-                        downloadService = downloaded_fragment.mService;
-                    }
+                    DownloadServicmovee downloadService = downloadsActivity.mService;
                     Log.e("ssssssssssss", "downloadService:::::::::" + downloadService);
 
                     if (downloadService != null) {
-                        // Removing an entry shifts the later ones down by one, so cancel is
+                        // Removing an entry shifts the later ones down by one, so i is
                         // decremented to re-check the same index.
-                        for (int cancel = 0; cancel < downloadEntries.size(); cancel++) {
-                            if (((DownloadEntry) downloadEntries.get(cancel)).isChecked) {
-                                downloadService.cancelDownload(((DownloadEntry) downloadEntries.get(cancel)));
+                        for (int i = 0; i < downloadEntries.size(); i++) {
+                            if (((DownloadEntry) downloadEntries.get(i)).isChecked) {
+                                downloadService.cancelDownload(((DownloadEntry) downloadEntries.get(i)));
                                 Log.e("ssssssssssss", "mDownloadEntries:::::::::" + adapter.getSelectedCount());
 
-                                downloadEntries.remove(cancel);
-                                cancel--;
+                                downloadEntries.remove(i);
+                                i--;
                             }
                         }
 
@@ -343,11 +341,11 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
                     adapter.setSelectedCount(0);
                     selectedCountText.setText("(" + 0 + ")");
                     if (adapter.getSelectedCount() == 0) {
-                        selectedCountText.setTextColor(getResources().getColor(2131034957));
-                        deleteText.setTextColor(getResources().getColor(2131034957));
+                        selectedCountText.setTextColor(getResources().getColor(R.color.unselected_text));
+                        deleteText.setTextColor(getResources().getColor(R.color.unselected_text));
                     } else {
-                        selectedCountText.setTextColor(getResources().getColor(2131034956));
-                        deleteText.setTextColor(getResources().getColor(2131034956));
+                        selectedCountText.setTextColor(getResources().getColor(R.color.selected_text));
+                        deleteText.setTextColor(getResources().getColor(R.color.selected_text));
 
                     }
                     adapter.setAllSelected(false);
@@ -410,9 +408,9 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
             }
         }
 
-        public void setSelectedCount(int setSelectedCount) {
+        public void setSelectedCount(int selectedCount) {
 
-            this.selectedCount = setSelectedCount;
+            this.selectedCount = selectedCount;
 
         }
 
@@ -439,16 +437,15 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
         }
 
         @Override
-        public View getView(int c, View View, ViewGroup parent) {
-            // p is captured by the click listeners and later used to index downloadEntries. If the
-            // list shrinks before a click, that index can point to a different entry or fall out
-            // of range.
-            final int p = c;
+        public View getView(int position, View convertView, ViewGroup parent) {
+            // position is captured by the click listeners and later used to index downloadEntries.
+            // If the list shrinks before a click, that index can point to a different entry or fall
+            // out of range.
             final DownloadEntry entry;
-            if (View == null) {
+            if (convertView == null) {
 
 
-                View = LayoutInflater.from(activity).inflate(2131492897, null);
+                convertView = LayoutInflater.from(activity).inflate(R.layout.item_downloading, null);
 
 
             }
@@ -456,16 +453,16 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
 
             // checkBox is a single field that each getView call overwrites, so the check listener
             // marks the box it is set on, buttonView, and not this field.
-            checkBox = (CheckBox) ViewHolder.get(View, 2131296436);
-            TextView name = (TextView) ViewHolder.get(View, 2131296954);
+            checkBox = (CheckBox) ViewHolder.get(convertView, R.id.check_box);
+            TextView name = (TextView) ViewHolder.get(convertView, R.id.tv_name);
             name.setSelected(true);
-            ProgressBar bar = (ProgressBar) ViewHolder.get(View, 2131296834);
-            TextView tv1 = (TextView) ViewHolder.get(View, 2131296956);
-            TextView tvspeed = (TextView) ViewHolder.get(View, 2131296959);
-            ImageView download = (ImageView) ViewHolder.get(View, 2131296418);
-            entry = (DownloadEntry) downloadEntries.get(c);
+            ProgressBar bar = (ProgressBar) ViewHolder.get(convertView, R.id.progress_bar);
+            TextView sizeText = (TextView) ViewHolder.get(convertView, R.id.tv_size);
+            TextView speedText = (TextView) ViewHolder.get(convertView, R.id.tv_speed);
+            ImageView download = (ImageView) ViewHolder.get(convertView, R.id.download_icon);
+            entry = (DownloadEntry) downloadEntries.get(position);
 
-            ImageView thumbnailImage = (ImageView) ViewHolder.get(View, 2131296613);
+            ImageView thumbnailImage = (ImageView) ViewHolder.get(convertView, R.id.thumbnail);
             String path = DownloadFileManager.getInstance().getDownloadFile(entry.name).getPath();
 
             Glide.with(activity).load(path).into(thumbnailImage);
@@ -484,7 +481,7 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
             } else {
                 // Each box shown in edit mode is added to selectedBoxes. Because the backing set
                 // is a set, adding the same recycled box again leaves only one copy.
-                if (!selectedBoxes.contains(selectedBoxes)) {
+                if (!selectedBoxes.contains(checkBox)) {
                     selectedBoxes.add(checkBox);
                 }
                 checkBox.setVisibility(View.VISIBLE);
@@ -507,12 +504,12 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
 
                         selectedCountText.setText("(" + selectedCount + ")");
                         if (selectedCount == 0) {
-                            getOuterFragment().selectedCountText.setTextColor(getOuterFragment().getResources().getColor(2131034957));
-                            deleteText.setTextColor(getResources().getColor(2131034957));
+                            selectedCountText.setTextColor(getResources().getColor(R.color.unselected_text));
+                            deleteText.setTextColor(getResources().getColor(R.color.unselected_text));
 
                         } else {
-                            getOuterFragment().selectedCountText.setTextColor(getOuterFragment().getResources().getColor(2131034956));
-                            deleteText.setTextColor(getResources().getColor(2131034956));
+                            selectedCountText.setTextColor(getResources().getColor(R.color.selected_text));
+                            deleteText.setTextColor(getResources().getColor(R.color.selected_text));
 
                         }
                     }
@@ -537,10 +534,10 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
             // previous value of 1,000,000 and a current length of 1,500,000 gives about 500 kB per
             // second. This is only meaningful if refreshes are about one second apart.
             if (bar.getProgress() != 0 && entry.id.equals(bar.getTag()) && entry.status != DownloadEntry.DownloadStatus.paused) {
-                String cc = Formatter.formatShortFileSize(activity, entry.currentLength - bar.getProgress());
-                tvspeed.setText(cc + "/s");
+                String speed = Formatter.formatShortFileSize(activity, entry.currentLength - bar.getProgress());
+                speedText.setText(speed + "/s");
             } else {
-                tvspeed.setText("0KB/s");
+                speedText.setText("0KB/s");
 
             }
             name.setText(entry.name);
@@ -551,16 +548,10 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
             bar.setTag(entry.id);
             LogUtil.log("entry.currentLength===" + entry.currentLength);
 
-            if (entry.status == DownloadEntry.DownloadStatus.paused) {
-
-                getResources();
-            } else if (entry.status == DownloadEntry.DownloadStatus.waiting) {
-
-                getResources();
-            } else if (entry.status == DownloadEntry.DownloadStatus.error) {
+            if (entry.status == DownloadEntry.DownloadStatus.error) {
                 // Errored rows show "Network Error" with their sizes, attach their own click
                 // handler and return early, so they skip the plain size text set below.
-                tv1.setText("Network Error " + Formatter.formatShortFileSize(context.getApplicationContext(), entry.currentLength) + "/" + Formatter.formatShortFileSize(context.getApplicationContext(), entry.totalLength));
+                sizeText.setText("Network Error " + Formatter.formatShortFileSize(context.getApplicationContext(), entry.currentLength) + "/" + Formatter.formatShortFileSize(context.getApplicationContext(), entry.totalLength));
                 download.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -570,24 +561,24 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
                         // is called, so the icon changes straight away.
                         if (entry.status == DownloadEntry.DownloadStatus.idle || entry.status == DownloadEntry.DownloadStatus.cancelled) {
                             downloadManager.add(entry);
-                            ((DownloadEntry) downloadEntries.get(p)).status = DownloadEntry.DownloadStatus.downloading;
+                            ((DownloadEntry) downloadEntries.get(position)).status = DownloadEntry.DownloadStatus.downloading;
 
                         } else if (entry.status == DownloadEntry.DownloadStatus.downloading || entry.status == DownloadEntry.DownloadStatus.waiting) {
-                            ((DownloadEntry) downloadEntries.get(p)).status = DownloadEntry.DownloadStatus.paused;
+                            ((DownloadEntry) downloadEntries.get(position)).status = DownloadEntry.DownloadStatus.paused;
 
                             downloadManager.pause(entry);
                             download.setSelected(true);
 
                             return;
                         } else if (entry.status == DownloadEntry.DownloadStatus.paused) {
-                            ((DownloadEntry) downloadEntries.get(p)).status = DownloadEntry.DownloadStatus.downloading;
+                            ((DownloadEntry) downloadEntries.get(position)).status = DownloadEntry.DownloadStatus.downloading;
 
                             downloadManager.resume(entry);
                             download.setSelected(false);
                             return;
 
                         } else if (entry.status == DownloadEntry.DownloadStatus.error) {
-                            ((DownloadEntry) downloadEntries.get(p)).status = DownloadEntry.DownloadStatus.downloading;
+                            ((DownloadEntry) downloadEntries.get(position)).status = DownloadEntry.DownloadStatus.downloading;
 
                             downloadManager.resume(entry);
 
@@ -601,14 +592,11 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
                     }
                 });
 
-                return View;
-            } else {
-
-                getResources();
+                return convertView;
             }
             // For rows that are not in error, this shows the progress as current size over total
             // size.
-            tv1.setText(Formatter.formatShortFileSize(context.getApplicationContext(), entry.currentLength) + "/" + Formatter.formatShortFileSize(context.getApplicationContext(), entry.totalLength));
+            sizeText.setText(Formatter.formatShortFileSize(context.getApplicationContext(), entry.currentLength) + "/" + Formatter.formatShortFileSize(context.getApplicationContext(), entry.totalLength));
 
 
             download.setOnClickListener(new View.OnClickListener() {
@@ -617,17 +605,17 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
 
                     if (entry.status == DownloadEntry.DownloadStatus.idle || entry.status == DownloadEntry.DownloadStatus.cancelled) {
                         downloadManager.add(entry);
-                        ((DownloadEntry) downloadEntries.get(p)).status = DownloadEntry.DownloadStatus.downloading;
+                        ((DownloadEntry) downloadEntries.get(position)).status = DownloadEntry.DownloadStatus.downloading;
 
                     } else if (entry.status == DownloadEntry.DownloadStatus.downloading || entry.status == DownloadEntry.DownloadStatus.waiting) {
-                        ((DownloadEntry) downloadEntries.get(p)).status = DownloadEntry.DownloadStatus.paused;
+                        ((DownloadEntry) downloadEntries.get(position)).status = DownloadEntry.DownloadStatus.paused;
 
                         downloadManager.pause(entry);
                         download.setSelected(true);
 
                         return;
                     } else if (entry.status == DownloadEntry.DownloadStatus.paused) {
-                        ((DownloadEntry) downloadEntries.get(p)).status = DownloadEntry.DownloadStatus.downloading;
+                        ((DownloadEntry) downloadEntries.get(position)).status = DownloadEntry.DownloadStatus.downloading;
 
                         downloadManager.resume(entry);
 
@@ -635,7 +623,7 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
                         return;
 
                     } else if (entry.status == DownloadEntry.DownloadStatus.error) {
-                        ((DownloadEntry) downloadEntries.get(p)).status = DownloadEntry.DownloadStatus.downloading;
+                        ((DownloadEntry) downloadEntries.get(position)).status = DownloadEntry.DownloadStatus.downloading;
 
                         downloadManager.resume(entry);
 
@@ -646,7 +634,7 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
                 }
             });
 
-            return View;
+            return convertView;
 
 
         }
@@ -655,10 +643,6 @@ public class DownloadingFragment extends BaseFragment implements View.OnClickLis
         public void setEditMode(int editMode) {
             this.editMode = editMode;
 
-        }
-
-        final DownloadingFragment getOuterFragment() {
-            return DownloadingFragment.this;
         }
     }
 }
