@@ -53,7 +53,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.ContentFrameLayout;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -79,6 +78,9 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 @SuppressLint("WrongConstant")
 public class daldelin_Mainactivity extends BaseActivity implements View.OnClickListener {
@@ -154,7 +156,7 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
                 // normal resume.
                 returnedFromSettings = true;
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                intent.setData(Uri.fromParts("package", getPackageName(), (String) null));
+                intent.setData(Uri.fromParts("package", getPackageName(), null));
                 // Request code 101 identifies the return from the settings screen.
                 startActivityForResult(intent, 101);
 
@@ -180,8 +182,6 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
         int res = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         int res2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES);
-        ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO);
         if ((res == PackageManager.PERMISSION_GRANTED) && (res2 == PackageManager.PERMISSION_GRANTED)) {
             return true;
         } else {
@@ -205,24 +205,20 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
 
 
 
-        smallAdLayout = (RelativeLayout) findViewById(R.id.small_native);
-        smallAdContainer = (FrameLayout) findViewById(R.id.small_ad_container);
-        String adm = AdConfig.splashAppOpenShow;
+        smallAdLayout = findViewById(R.id.small_native);
+        smallAdContainer = findViewById(R.id.small_ad_container);
         // When splash ads are enabled, the small native ad loads only if the splash reached state
         // 2; in any other state the layout is left as the XML defines it.
-        if ((adm.matches("yes"))) {
-            int dis = AdvanceAct_GOOGLE_Splashactivity.splashState;
-            if (dis == 2) {
-                String nh = AdConfig.smallNativeMainShow;
-                if (nh.equals("yes")) {
+        if (AdConfig.splashAppOpenShow.matches("yes")) {
+            if (AdvanceAct_GOOGLE_Splashactivity.splashState == 2) {
+                if (AdConfig.smallNativeMainShow.equals("yes")) {
                     loadSmallNativeAd(smallAdContainer, AdConfig.mainNativeBannerIds);
                 } else {
                     smallAdLayout.setVisibility(View.GONE);
                 }
             }
         } else if (AdConfig.regularSmallNativeMainShow.matches("yes")) {
-            String nh = AdConfig.smallNativeMainShow;
-            if (nh.equals("yes")) {
+            if (AdConfig.smallNativeMainShow.equals("yes")) {
                 loadSmallNativeAd(smallAdContainer, AdConfig.mainNativeBannerIds);
             } else {
                 smallAdLayout.setVisibility(View.GONE);
@@ -331,7 +327,7 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
 
     // From Android 13 on, the media permission that hasStoragePermission accepts is asked for in
     // place of WRITE_EXTERNAL_STORAGE, which is never granted there.
-    private static final String STORAGE_PERMISSION = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.WRITE_EXTERNAL_STORAGE;
+    private static final String STORAGE_PERMISSION = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
     private void requestStoragePermission() {
         String permission1 = STORAGE_PERMISSION;
@@ -350,7 +346,7 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
     private void showUpdateSnackbar() {
         Snackbar snackbar =
                 Snackbar.make(
-                        (ContentFrameLayout) findViewById(android.R.id.content),
+                        findViewById(android.R.id.content),
                         "App Update Almost done.",
                         Snackbar.LENGTH_LONG);
         snackbar.setAction("RESTART", view -> completeUpdate(view));
@@ -427,11 +423,10 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.fb_button).setOnClickListener(this);
 
         findViewById(R.id.insta_button).setOnClickListener(this);
-        LinearLayout statusButton = (LinearLayout) findViewById(R.id.status_button);
-        LinearLayout layout = (LinearLayout) findViewById(2131296858);
+        LinearLayout statusButton = findViewById(R.id.status_button);
         statusButton.setOnClickListener(this);
-        urlInput=(EditText)findViewById(R.id.urlEditText);
-        searchButton=(ImageView)findViewById(R.id.searchButton) ;
+        urlInput=findViewById(R.id.urlEditText);
+        searchButton=findViewById(R.id.searchButton) ;
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -456,7 +451,7 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        downloadsButton = (LinearLayout) findViewById(R.id.downloads_button);
+        downloadsButton = findViewById(R.id.downloads_button);
         downloadsButton.setOnClickListener(this);
 
         urlInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -589,13 +584,12 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public boolean onKeyDown(int k, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Every key other than back goes to the default handling.
-        if (k != 4) {
-            return super.onKeyDown(k, event);
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
-        // Key code 4 is the back key; it always opens the exit dialog and is consumed, so super
-        // never sees it.
+        // The back key always opens the exit dialog and is consumed, so super never sees it.
         onBackPressed();
         this.lastBackPressMillis = System.currentTimeMillis();
         // Both back presses in a window of 2000 ms or less leave previousBackPressMillis
@@ -727,7 +721,7 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
         int res = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         int res2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return (res == PackageManager.PERMISSION_GRANTED) && (res == PackageManager.PERMISSION_GRANTED)
+        return (res == PackageManager.PERMISSION_GRANTED)
                 && (res2 == PackageManager.PERMISSION_GRANTED);
     }
 
@@ -755,7 +749,7 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
                         bigAdLoadingText.setVisibility(View.GONE);
                         // Show the ad.
                         View adView = getLayoutInflater().inflate(R.layout.native_big_full_media_view, null);
-                        populateBigNativeAd(nativeAd, (NativeAdView) adView.findViewById(R.id.ad_view));
+                        populateBigNativeAd(nativeAd, adView.findViewById(R.id.ad_view));
                         bigAdContainer.removeAllViews();
                         bigAdContainer.addView(adView);
                     }
@@ -955,13 +949,13 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
 
     // start a flexible update when one is available
     private void startUpdateFlow(AppUpdateInfo info) {
-        // A flexible update is started only when the availability code is 2 and update type 0,
-        // flexible, is allowed.
-        if ((info.updateAvailability() == 2) &&
-                info.isUpdateTypeAllowed(0)) {
+        // A flexible update is started only when an update is available and the flexible type is
+        // allowed.
+        if ((info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) &&
+                info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             try {
                 // The result arrives in onActivityResult under updateRequestCode (111).
-                updateManager.startUpdateFlowForResult(info, this, AppUpdateOptions.newBuilder(0).setAllowAssetPackDeletion(true).build(), updateRequestCode);
+                updateManager.startUpdateFlowForResult(info, this, AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).setAllowAssetPackDeletion(true).build(), updateRequestCode);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -971,10 +965,8 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
     // offer a restart once the update has been downloaded
     private void onInstallStateChanged(InstallState state) {
 
-        state.installStatus();
-        // Install status 11 means the download has finished; the snackbar then offers a restart to
-        // finish installing.
-        if (state.installStatus() == 11) {
+        // Once the download has finished, the snackbar offers a restart to finish installing.
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateSnackbar();
         }
 
@@ -1013,16 +1005,16 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
         exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         exitDialog.setCancelable(true);
-        bigAdLayout = (RelativeLayout) bottomSheetView.findViewById(R.id.big_native);
-        bigAdContainer = (FrameLayout) bottomSheetView.findViewById(R.id.bigad_container);
+        bigAdLayout = bottomSheetView.findViewById(R.id.big_native);
+        bigAdContainer = bottomSheetView.findViewById(R.id.bigad_container);
         // Taps outside the sheet do not close it; the back key still does, because
         // setCancelable(true) is set above.
         exitDialog.setCanceledOnTouchOutside(false);
 
         if (AdConfig.exitDialogAdShow.equals("yes")) {
-            TextView cancel_button = (TextView) bottomSheetView.findViewById(R.id.tv_exit_dialog_no);
-            adSpacer = (Space) bottomSheetView.findViewById(R.id.ad_spacer);
-            bigAdLoadingText = (TextView) bottomSheetView.findViewById(R.id.tv_loading);
+            TextView cancel_button = bottomSheetView.findViewById(R.id.tv_exit_dialog_no);
+            adSpacer = bottomSheetView.findViewById(R.id.ad_spacer);
+            bigAdLoadingText = bottomSheetView.findViewById(R.id.tv_loading);
             // Exit button (On Exit dialog) closes the app
             cancel_button.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1053,9 +1045,9 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
 
 
 
-            FrameLayout cancelButton = (FrameLayout) bottomSheetView.findViewById(R.id.cancel);
-            ImageView rateUsButton = (ImageView) bottomSheetView.findViewById(R.id.rateus_icon);
-            ImageView exitButton = (ImageView) bottomSheetView.findViewById(R.id.exit_imageView);
+            FrameLayout cancelButton = bottomSheetView.findViewById(R.id.cancel);
+            ImageView rateUsButton = bottomSheetView.findViewById(R.id.rateus_icon);
+            ImageView exitButton = bottomSheetView.findViewById(R.id.exit_imageView);
             rateUsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
