@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.Task;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.daldelin.hdvideodownloaderfast.privatevideo.AdvanceImplimentsADS.AdvanceAct_GOOGLE_Splashactivity;
 import com.daldelin.hdvideodownloaderfast.privatevideo.AdvanceImplimentsADS.Advance_Adsopenads.Advance_GOOGLESplashOpen_Ads;
@@ -58,7 +60,7 @@ public abstract class RemoteConfigLoader {
             @Override
             public void onComplete(Task<Boolean> task) {
                 if (task.isSuccessful()) {
-                    boolean updated = (Boolean) task.getResult();
+                    boolean updated = task.getResult();
                     Log.e("firebase----", "remort_data_success");
                     MyApplicatioviden.analytics.logEvent("remort_data_success", new Bundle());
 
@@ -286,7 +288,6 @@ public abstract class RemoteConfigLoader {
                     if (AdConfig.onlineSplashAppOpen.matches("yes")) {
                         Advance_GOOGLESplashOpen_Ads.splashAdShown = false;
                         Log.d("googlesplashappopenads-", "from splash init");
-                        AdConfig.splashAppOpenRequested = false;
                         AdConfig.splashAppOpenRequested = true;
                         new Advance_GOOGLESplashOpen_Ads(MyApplicatioviden.getInstance(), activity);
                     }
@@ -364,12 +365,10 @@ public abstract class RemoteConfigLoader {
         // attached again at the end.
         loadingDialog.setContentView(R.layout.update);
         loadingDialog.getWindow().setGravity(Gravity.CENTER);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the dialog spans the screen
-        // width.
-        loadingDialog.getWindow().setLayout(-1, -2);
-        // A ColorDrawable of 0 is fully transparent, leaving only the layout's own background
-        // visible.
-        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The dialog spans the screen width.
+        loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // A transparent background leaves only the layout's own background visible.
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be cancelled, so the OK button is the only way it is closed here.
         loadingDialog.setCancelable(false);
         // The isShowing check stops a second fetch from calling show again on a dialog already on

@@ -248,7 +248,7 @@ public class SE_LanguageActivity extends AppCompatActivity {
         // These bind the static fields that the ad callbacks use. They have to be set before any
         // load or show below, and before a pending load's callback runs.
         bigAdContainer = findViewById(R.id.constraint_container);
-        adSpacer = (Space) findViewById(R.id.space);
+        adSpacer = findViewById(R.id.space);
         titleText = findViewById(R.id.text_full);
         bigAdFrame = findViewById(R.id.frame_ad);
         smallAdContainer = findViewById(R.id.relative_small_ad);
