@@ -841,13 +841,13 @@ public class daldelin_Mainactivity extends BaseActivity implements View.OnClickL
                         .forNativeAd(
                                 new NativeAd.OnNativeAdLoadedListener() {
                                     @Override
-                                    public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+                                    public void onNativeAdLoaded(NativeAd nativeAd) {
                                         // The layout is made visible only after an ad arrives.
                                         smallAdLayout.setVisibility(View.VISIBLE);
                                         Log.e("google_ads--", "Small_Native_loaded");
 
                                         NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.native_small_template_view, null);
-                                        populateSmallNativeAd(unifiedNativeAd, adView);
+                                        populateSmallNativeAd(nativeAd, adView);
                                         fr.removeAllViews();
                                         fr.addView(adView);
                                     }

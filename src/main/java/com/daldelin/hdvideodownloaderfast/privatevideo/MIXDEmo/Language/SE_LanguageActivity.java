@@ -84,14 +84,14 @@ public class SE_LanguageActivity extends AppCompatActivity {
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
 
             @Override
-            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
                 Log.d("lanugagenative---", "lang----loaded");
                 // Two flags are set: one for this screen and the shared loaded flag that the guard
                 // above and setupAdViews both read.
                 AdConfig.languageNativeLoaded = true;
                 Log.e("lang---", "loaded");
                 AdConfig.nativeAdLoaded = true;
-                AdConfig.nativeAd = unifiedNativeAd;
+                AdConfig.nativeAd = nativeAd;
                 // The ad is only kept, not shown, if setupAdViews has not yet bound both frames; a
                 // later setupAdViews call shows the kept ad.
                 if (bigAdFrame != null && smallAdFrame != null) {
@@ -126,14 +126,14 @@ public class SE_LanguageActivity extends AppCompatActivity {
             }
         }).withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
-                super.onAdFailedToLoad(errorCode);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 Log.d("lanugagenative---", "lang----failed");
                 // Both containers are hidden because either one may have been made visible before
                 // the failure.
                 bigAdContainer.setVisibility(View.GONE);
                 smallAdContainer.setVisibility(View.GONE);
-                Log.e("google_ads--", "big_native_ad_failed" + errorCode);
+                Log.e("google_ads--", "big_native_ad_failed" + loadAdError);
                 AdConfig.nativeAdLoaded = false;
                 AdConfig.nativeAd = null;
                 // Clearing the loading flag lets a later setupAdViews call request again.
@@ -182,14 +182,14 @@ public class SE_LanguageActivity extends AppCompatActivity {
             // above.
             mediaView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
                 @Override
-                public void onChildViewAdded(View view, View child) {
+                public void onChildViewAdded(View parent, View child) {
                     if (child instanceof ImageView) {
                         ((ImageView) child).setAdjustViewBounds(true);
                     }
                 }
 
                 @Override
-                public void onChildViewRemoved(View view, View view1) {
+                public void onChildViewRemoved(View parent, View child) {
 
                 }
             });
